@@ -1,0 +1,22 @@
+package com.pririren.singemall.ui.mine.mytask;
+
+import com.pririren.singemall.base.z.mvp.BasePresenter;
+import com.pririren.singemall.base.z.mvp.BaseView;
+
+import java.util.List;
+
+public class MyTaskContract {
+    interface View extends BaseView {
+
+        /**
+         * result is 1 on success and 0 on failure. list is null on failure, and p is the page that
+         * was requested.
+         */
+        void onShowList(int result, String msg, List<MyTaskModel> list, int p);
+
+    }
+
+    interface Presenter extends BasePresenter<MyTaskContract.View> {
+        void taskList(int p);
+    }
+}
