@@ -1,0 +1,59 @@
+package com.pririren.singemall;
+
+import com.lzy.okgo.OkGo;
+import com.pririren.singemall.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.OkHttpClient;
+
+/** Starts the server stand-in and points the app's "singemall.server" setting at it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("singemall.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("singemall.server");
+    }
+
+    /**
+     * ButterKnife's DebouncingOnClickListener keeps a static "enabled" flag that a click clears and the
+     * main looper sets again; Robolectric drops pending looper tasks between tests.
+     */
+    @Before
+    public void reenableClicks() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    /** Runs the main looper until every HTTP call of the app has answered and its callback has run. */
+    public static void settle() {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+}
