@@ -306,7 +306,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
             switch (errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     rText = "支付成功";
-                    setResult(9000);
+                    PaymentActivity.this.setResult(9000);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

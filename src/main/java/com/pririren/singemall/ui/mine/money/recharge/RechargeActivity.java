@@ -323,7 +323,7 @@ public class RechargeActivity extends MVPBaseActivity<RechargeContract.View, Rec
             switch (response) {
                 case 0:
                     wxresponse = "支付成功";
-                    setResult(RESULT_OK);
+                    RechargeActivity.this.setResult(RESULT_OK);
                     finish();
                     break;
                 case -5:

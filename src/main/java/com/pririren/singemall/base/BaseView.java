@@ -1,0 +1,8 @@
+package com.pririren.singemall.base;
+
+public interface BaseView {
+
+    void onError();
+
+    void onEmpty();
+}

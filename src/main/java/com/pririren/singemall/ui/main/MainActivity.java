@@ -1,0 +1,63 @@
+package com.pririren.singemall.ui.main;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.RadioGroup;
+
+import com.pririren.singemall.R;
+import com.pririren.singemall.ui.cart.CartFragment;
+import com.pririren.singemall.ui.home.HomeFragment;
+import com.pririren.singemall.ui.micro_earn_center.MicroEarnCenterFragment;
+import com.pririren.singemall.ui.mine.MineFragment;
+
+/** Launcher: four bottom tabs, each showing its fragment (added on first use, the others hidden). */
+public class MainActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
+    private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_earn, R.id.rb_cart, R.id.rb_mine};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        RadioGroup group = findViewById(R.id.rg_main);
+        group.setOnCheckedChangeListener(this);
+        if (savedInstanceState == null) {
+            group.check(R.id.rb_home);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            // Fragments are found by tag, so ones restored after a restart are reused.
+            Fragment f = fm.findFragmentByTag("tab" + i);
+            if (TAB_IDS[i] == checkedId) {
+                if (f == null) {
+                    ft.add(R.id.fl_main_content, newTab(i), "tab" + i);
+                } else {
+                    ft.show(f);
+                }
+            } else if (f != null) {
+                ft.hide(f);
+            }
+        }
+        ft.commit();
+    }
+
+    private static Fragment newTab(int i) {
+        switch (i) {
+            case 1:
+                return new MicroEarnCenterFragment();
+            case 2:
+                return new CartFragment();
+            case 3:
+                return new MineFragment();
+            default:
+                return new HomeFragment();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.pririren.singemall.ui.mine.helpcenter;
+
+/** A help page title. */
+public class HelpinfoModel {
+    private String id;
+    private String title;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for OkGo 3.x's Response: written for this app from its callers.
+package com.lzy.okgo.model;
+
+/** The outcome handed to a callback: the converted body, or the exception that stopped it. */
+public final class Response<T> {
+
+    private T body;
+    private Throwable exception;
+
+    public static <T> Response<T> success(T body) {
+        Response<T> response = new Response<>();
+        response.body = body;
+        return response;
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        Response<T> response = new Response<>();
+        response.exception = exception;
+        return response;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+}
