@@ -1,6 +1,8 @@
 package com.pririren.singemall;
 
+import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
+import com.pririren.singemall.model.UserinfoModel;
 import com.pririren.singemall.server.StubServer;
 
 import org.junit.AfterClass;
@@ -40,6 +42,13 @@ public abstract class AppTestBase {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+    }
+
+    /** Signs the app in as the seed user of this phone, as a login would leave it. */
+    public static UserinfoModel login(String mobile) {
+        UserinfoModel u = JSON.parseObject(server.signIn(mobile).toJSONString(), UserinfoModel.class);
+        MyApplication.getInstance().setUser(u);
+        return u;
     }
 
     /** Runs the main looper until every HTTP call of the app has answered and its callback has run. */

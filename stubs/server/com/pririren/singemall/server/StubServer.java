@@ -157,6 +157,13 @@ public class StubServer {
         return null;
     }
 
+    /** Gives the user of this phone a new token, as a login does, and answers the user. */
+    public synchronized JSONObject signIn(String mobile) {
+        JSONObject user = find("users", "mobile", mobile);
+        user.put("token", "tk" + newId() + "x" + random.nextInt(1000000));
+        return user;
+    }
+
     /** Makes and keeps an SMS code for a phone and a type, as a gateway would send it. */
     public synchronized String newSmsCode(String phone, String type) {
         String code = String.format("%06d", random.nextInt(1000000));

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 ft.hide(f);
             }
         }
-        ft.commit();
+        ft.commitNow(); // RadioGroup.check reports twice: the second call must see the first add
     }
 
     private static Fragment newTab(int i) {
