@@ -157,11 +157,20 @@ public class StubServer {
         return null;
     }
 
+    /** A user as the app sees it: no secrets, pay_password 1 when a pay password is set. */
+    public JSONObject userJson(JSONObject user) {
+        JSONObject u = (JSONObject) user.clone();
+        u.remove("password");
+        u.put("pay_password", u.getString("pay_pwd") == null || u.getString("pay_pwd").isEmpty() ? 0 : 1);
+        u.remove("pay_pwd");
+        return u;
+    }
+
     /** Gives the user of this phone a new token, as a login does, and answers the user. */
     public synchronized JSONObject signIn(String mobile) {
         JSONObject user = find("users", "mobile", mobile);
         user.put("token", "tk" + newId() + "x" + random.nextInt(1000000));
-        return user;
+        return userJson(user);
     }
 
     /** Makes and keeps an SMS code for a phone and a type, as a gateway would send it. */
