@@ -42,6 +42,7 @@ public class ForgetPwdStep1Activity extends MVPBaseActivity<ForgetPwdStep1Contra
     @Override
     protected void onFirstIn(Bundle savedInstanceState) {
         tvTitle.setText("找回密码");
+        SendCodeTextTimerHelper.with(getContext()).load(SMSTag, txtSendcode);
     }
 
     @Override
