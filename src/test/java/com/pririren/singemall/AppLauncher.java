@@ -28,8 +28,13 @@ public class AppLauncher extends AppTestBase {
         if (name == null) name = ctx.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         launch.setClassName(ctx, name);
+        if (System.getProperty("login") != null) login(System.getProperty("login")); // -Dlogin=<seed phone>
         Activity a = Robolectric.buildActivity(cls, launch).setup().get();
         settle();
+        if (System.getProperty("click") != null) { // -Dclick=<view id name>, e.g. rb_earn
+            a.findViewById(a.getResources().getIdentifier(System.getProperty("click"), "id", a.getPackageName())).performClick();
+            settle();
+        }
         View root = a.getWindow().getDecorView();
         System.out.println("== " + cls.getName() + " (server " + server.baseUrl() + ")");
         print(root);

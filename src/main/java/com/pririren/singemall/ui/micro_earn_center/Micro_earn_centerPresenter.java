@@ -56,7 +56,7 @@ public class Micro_earn_centerPresenter extends BasePresenterImpl<Micro_earn_cen
             public void onFailed(ResponseResult response) {
                 super.onFailed(response);
                 if (mView != null) {
-                    mView.onGetData(0,response.getInfo(),null);
+                    mView.onGetBanner(0,response.getInfo(),null);
 
                 }
             }
