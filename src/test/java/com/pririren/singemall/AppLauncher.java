@@ -28,7 +28,14 @@ public class AppLauncher extends AppTestBase {
         if (name == null) name = ctx.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         launch.setClassName(ctx, name);
+        // -Dlogin=<seed phone> signs in first; -Dextras=key=value,... are string extras
+        if (System.getProperty("login") != null) login(System.getProperty("login"));
+        for (String kv : System.getProperty("extras", "").split(",")) {
+            if (kv.contains("=")) launch.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        }
         Activity a = Robolectric.buildActivity(cls, launch).setup().get();
+        // loads some screens post with a delay (e.g. autoRefresh(300))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         View root = a.getWindow().getDecorView();
         System.out.println("== " + cls.getName() + " (server " + server.baseUrl() + ")");

@@ -314,7 +314,7 @@ public class MyCollectionActivity
 			}
 		}
 		if (count == 0) {
-			showToast("请选择要加入购物车的商品");
+			showToast("请选择要删除的商品");
 			return;
 		}
 		String ids = s.toString();

@@ -125,20 +125,15 @@ public class AddCommentActivity extends MVPBaseActivity<AddCommentContract.View,
         rvImgList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         // Confirms before removing. Afterwards the count is compared with 6, the picker's
-        // selectCount, to decide which image views are shown.
+        // selectCount, to show or hide the add button.
         imageAdapter.setDeleteCallback((pic, position) -> new AlertDialog.Builder(getContext()).setMessage("是否删除图片?").setPositiveButton("是", (dialog1, which) -> {
             images.remove(pic);
             if (images.size() < 6) {
-                ivImg.setVisibility(View.VISIBLE);
+                ivAddImg.setVisibility(View.VISIBLE);
             } else {
-                ivImg.setVisibility(View.GONE);
+                ivAddImg.setVisibility(View.GONE);
             }
             imageAdapter.notifyDataSetChanged();
-            if (images.size() > 6) {
-                ivAddImg.setVisibility(View.GONE);
-            } else {
-                ivAddImg.setVisibility(View.VISIBLE);
-            }
         }).setNegativeButton("否", null).show());
 
         etContent.addTextChangedListener(new TextWatcher() {
@@ -229,9 +224,9 @@ public class AddCommentActivity extends MVPBaseActivity<AddCommentContract.View,
                         }
                         imageAdapter.notifyDataSetChanged();
                         if (images.size() < 6) {
-                            ivImg.setVisibility(View.VISIBLE);
+                            ivAddImg.setVisibility(View.VISIBLE);
                         } else {
-                            ivImg.setVisibility(View.GONE);
+                            ivAddImg.setVisibility(View.GONE);
                         }
                     }
                 })

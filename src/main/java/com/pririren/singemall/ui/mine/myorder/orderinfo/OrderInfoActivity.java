@@ -251,7 +251,7 @@ public class OrderInfoActivity extends MVPListBaseActivity<OrderInfoContract.Vie
         if (mInfo!=null) {
             Intent intent = new Intent(this, PaymentActivity.class);
              intent.putExtra("order_id",order_id);
-            intent.putExtra("totalmoney",mInfo.getPrice());
+            intent.putExtra("totalmoney",mInfo.getPrice_sum());
             startActivity(intent);
         }
     }

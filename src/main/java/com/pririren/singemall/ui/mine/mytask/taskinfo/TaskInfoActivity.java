@@ -243,8 +243,8 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
         wvTodayTask.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         wvTodayTask.loadDataWithBaseURL(null, t.getExplain(), "text/html", "utf-8", null);
 
-        progressBar.setProgress(t.getFinish_count());
         progressBar.setMax(t.getNumber());
+        progressBar.setProgress(t.getFinish_count());
         tvAllCount.setText("总任务量：" + t.getNumber());
         tvFinishCount.setText("已完成：" + t.getFinish_count());
         tvSurplusCount.setText("剩余：" + t.getSurplus_count());
