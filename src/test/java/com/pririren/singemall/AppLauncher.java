@@ -34,7 +34,7 @@ public class AppLauncher extends AppTestBase {
             if (kv.contains("=")) launch.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
         }
         Activity a = Robolectric.buildActivity(cls, launch).setup().get();
-        // loads some screens post with a delay (e.g. autoRefresh(300))
+        // some screens post their first load with a delay (e.g. autoRefresh(300))
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         View root = a.getWindow().getDecorView();
