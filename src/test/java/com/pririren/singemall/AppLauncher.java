@@ -28,8 +28,14 @@ public class AppLauncher extends AppTestBase {
         if (name == null) name = ctx.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         launch.setClassName(ctx, name);
-        if (System.getProperty("login") != null) login(System.getProperty("login")); // -Dlogin=<seed phone>
+        // -Dlogin=<seed phone> signs in first; -Dextras=key=value,... are string extras
+        if (System.getProperty("login") != null) login(System.getProperty("login"));
+        for (String kv : System.getProperty("extras", "").split(",")) {
+            if (kv.contains("=")) launch.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        }
         Activity a = Robolectric.buildActivity(cls, launch).setup().get();
+        // some screens post their first load with a delay (e.g. autoRefresh(300))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         if (System.getProperty("click") != null) { // -Dclick=<view id name>, e.g. rb_earn
             a.findViewById(a.getResources().getIdentifier(System.getProperty("click"), "id", a.getPackageName())).performClick();
