@@ -27,6 +27,8 @@ public class CommentPresenter implements CommentContract.Presenter {
         httpParams.put("goods_id", goods_id);
         // 1-based page number.
         httpParams.put("p", p);
+        // The token lets the server mark the rows this user liked.
+        httpParams.put("token", MyApplication.getToken());
         // Tagged with the context so detachView can cancel it.
         OkGo.<LazyResponse<CommentBean>>post("https://shop.example/Api/GoodsApi/goodsCommentList")
                 .tag(context)
@@ -71,8 +73,7 @@ public class CommentPresenter implements CommentContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<Void>> response) {
                         super.onError(response);
-                        // Only redraws the row from the activity's current list entry. That entry
-                        // is not changed here.
+                        // The view undoes its toggle of the row.
                         mView.commentZan(position);
                     }
                 });

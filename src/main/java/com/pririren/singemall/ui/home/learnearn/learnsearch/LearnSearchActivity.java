@@ -114,7 +114,8 @@ public class LearnSearchActivity extends BaseActivity implements LearnSearchCont
                 finish();
                 break;
             case R.id.iv_message:
-                // Searches all categories at page 1. The page field is left unchanged.
+                // Searches all categories from page 1.
+                page = 1;
                 presenter.getArticleList("",1,etSearch.getText().toString().trim());
                 break;
         }
