@@ -17,7 +17,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): the server stand-in runs, the launcher activity (or -Dactivity=class)
- * starts, its texts are printed and a PNG of the screen is written to target/screenshots/launcher.png.
+ * starts (optionally signed in, with string extras), its texts are printed and a PNG of the screen is
+ * written to target/screenshots/launcher.png.
  */
 public class AppLauncher extends AppTestBase {
     @Test
@@ -28,7 +29,14 @@ public class AppLauncher extends AppTestBase {
         if (name == null) name = ctx.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         launch.setClassName(ctx, name);
+        // -Dlogin=<phone> signs in as that seed user first; -Dextra.<key>=<value> adds a string extra
+        if (System.getProperty("login") != null) login(System.getProperty("login"));
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) launch.putExtra(key.substring(6), System.getProperty(key));
+        }
         Activity a = Robolectric.buildActivity(cls, launch).setup().get();
+        // a second of the screen's time passes, so delayed first loads (autoRefresh(500)) run too
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         settle();
         View root = a.getWindow().getDecorView();
         System.out.println("== " + cls.getName() + " (server " + server.baseUrl() + ")");

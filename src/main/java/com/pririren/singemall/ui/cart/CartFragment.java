@@ -369,6 +369,7 @@ public class CartFragment extends BaseFragment implements CartContract.View {
         } else if (type == 2) {
             datas.get(position_number).setNumber(datas.get(position_number).getNumber() - 1);
         }
+        adapter.notifyItemChanged(position_number);
     }
 
     @Override

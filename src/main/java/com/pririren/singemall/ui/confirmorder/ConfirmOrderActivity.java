@@ -170,7 +170,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfrimOrderCo
                 break;
             case R.id.ll_buy_now:
                 if (cart_ids != null) {
-                    presenter.addCartGoodsOrder(cart_ids, etMessage.getText().toString().trim(), address_id);
+                    presenter.addCartGoodsOrder(cart_ids, address_id, etMessage.getText().toString().trim());
                 } else {
                     presenter.submitGoodsOrder(goods_id, etMessage.getText().toString().trim(), "" + detail_number,
                             address_id);

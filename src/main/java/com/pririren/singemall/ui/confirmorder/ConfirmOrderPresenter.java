@@ -173,6 +173,8 @@ public class ConfirmOrderPresenter implements ConfrimOrderContract.Presenter {
         httpParams.put("cart_ids", cart_ids);
         String token = MyApplication.getToken();
         httpParams.put("token", token);
+        if (!TextUtils.isEmpty(remark)) httpParams.put("remark", remark);
+        httpParams.put("address_id", address_id);
         //购物车下单
         OkGo.<LazyResponse<String>>post("https://api.mall.example/Api/CartApi/addCartGoodsOrder")
                 .tag(context)
