@@ -37,8 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Cart tab, order confirmation and delivery addresses against the server stand-in. */
 public class CartTest extends AppTestBase {
@@ -46,7 +44,7 @@ public class CartTest extends AppTestBase {
     @Test
     public void cartTotalsNumbersCheckoutCollectAndDelete() {
         login("13800000001");
-        String c2 = cartLine("1", "13800000001", 1), c3 = cartLine("5", "13800000001", 1);
+        String c2 = cartLine("1", "1", 1), c3 = cartLine("5", "1", 1);
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         View a = cartTab(m);
         RecyclerView rv = a.findViewById(R.id.rv_cart);
@@ -92,7 +90,7 @@ public class CartTest extends AppTestBase {
     @Test
     public void cartLineRules() {
         login("13800000002");
-        String mine = cartLine("2", "13800000002", 1);
+        String mine = cartLine("2", "2", 1);
         View a = cartTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         RecyclerView rv = a.findViewById(R.id.rv_cart);
         // at 1, minus sends nothing
@@ -158,8 +156,8 @@ public class CartTest extends AppTestBase {
     public void cartOrderTakesAddressAndEmptiesLines() {
         login("13800000003");
         String addr = address("3", "小刚", 1);
-        String l1 = cartLine("3", "13800000003", 2), l2 = cartLine("6", "13800000003", 1);
-        String kept = cartLine("1", "13800000003", 1);
+        String l1 = cartLine("3", "3", 2), l2 = cartLine("6", "3", 1);
+        String kept = cartLine("1", "3", 1);
         ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 new Intent().putExtra("cart_ids", l1 + ", " + l2)).setup().get();
         step();
@@ -319,10 +317,10 @@ public class CartTest extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static String cartLine(String goodsId, String mobile, int number) {
+    private static String cartLine(String goodsId, String userId, int number) {
         JSONObject c = new JSONObject();
         c.put("cart_id", String.valueOf(server.newId()));
-        c.put("user_id", server.find("users", "mobile", mobile).getString("user_id"));
+        c.put("user_id", userId);
         c.put("goods_id", goodsId);
         c.put("number", number);
         server.table("cart").add(c);
@@ -335,16 +333,12 @@ public class CartTest extends AppTestBase {
         a.put("user_id", userId);
         a.put("consignee", consignee);
         a.put("is_default", isDefault);
-        if (isDefault == 1) for (Object o : server.table("addresses")) {
-            if (userId.equals(((JSONObject) o).getString("user_id"))) ((JSONObject) o).put("is_default", 0);
-        }
         server.table("addresses").add(a);
         return a.getString("address_id");
     }
 
     private static boolean favourite(String userId, String goodsId) {
-        List<Object> rows = new ArrayList<>(server.table("favorites"));
-        for (Object o : rows) {
+        for (Object o : server.table("favorites")) {
             JSONObject f = (JSONObject) o;
             if (userId.equals(f.getString("user_id")) && goodsId.equals(f.getString("goods_id"))) return true;
         }
