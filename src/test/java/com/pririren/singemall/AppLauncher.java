@@ -17,7 +17,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): the server stand-in runs, the launcher activity (or -Dactivity=class)
- * starts, its texts are printed and a PNG of the screen is written to target/screenshots/launcher.png.
+ * starts (optionally signed in, with string extras), its texts are printed and a PNG of the screen is
+ * written to target/screenshots/launcher.png.
  */
 public class AppLauncher extends AppTestBase {
     @Test
