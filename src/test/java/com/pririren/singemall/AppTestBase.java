@@ -55,14 +55,16 @@ public abstract class AppTestBase {
     public static void settle() {
         OkHttpClient client = OkGo.getInstance().getOkHttpClient();
         long end = System.currentTimeMillis() + 15000;
-        do {
+        // an answer's callback may start new calls (a reload): wait for those too
+        while (true) {
             ShadowLooper.idleMainLooper();
+            boolean callsDone = client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0;
+            if (callsDone && ShadowLooper.shadowMainLooper().isIdle() || System.currentTimeMillis() > end) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        } while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
+        }
     }
 }

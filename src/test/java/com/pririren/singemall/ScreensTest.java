@@ -60,8 +60,9 @@ public class ScreensTest extends AppTestBase {
             Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
             Intent intent = extras(cls.getSimpleName(), new Intent(ctx, cls));
             try {
-                Robolectric.buildActivity(cls, intent).setup();
+                org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
                 settle();
+                c.pause().stop().destroy();
             } catch (Throwable t) {
                 failed.add(cls.getName());
                 why.put(cls.getName(), t);

@@ -201,22 +201,6 @@ final class CartRoutes {
             return out;
         });
 
-        // --- borrowed (issue 4 owns these): dropped at merge
-        s.route("CartApi/addUserFavorite", r -> {
-            String uid = r.user().getString("user_id");
-            for (String g : r.need("goods_ids", "请选择商品").split(",")) {
-                boolean has = false;
-                for (JSONObject f : mine(s, "favorites", r.user())) has |= g.trim().equals(f.getString("goods_id"));
-                if (has || s.find("goods", "goods_id", g.trim()) == null) continue;
-                JSONObject f = new JSONObject();
-                f.put("fav_id", String.valueOf(s.newId()));
-                f.put("user_id", uid);
-                f.put("goods_id", g.trim());
-                s.table("favorites").add(f);
-            }
-            return new StubServer.Ok("收藏成功", null);
-        });
-        // --- end borrowed
     }
 
     /** The user's rows of a table. */

@@ -61,44 +61,6 @@ final class MoneyRoutes {
             return new StubServer.Ok("删除成功", null);
         });
 
-        // --- borrowed (issue 4 owns these): dropped at merge
-        s.route("IndexApi/adChangeBanner", r -> {
-            JSONArray a = new JSONArray();
-            JSONObject b = new JSONObject(true);
-            b.put("content", "/img/banner1.png");
-            b.put("title", "");
-            b.put("link_url", "");
-            a.add(b);
-            return a;
-        });
-        s.route("IndexApi/goodsCategoryList", r -> {
-            JSONArray a = new JSONArray();
-            for (Object o : s.table("categories")) {
-                if ("0".equals(((JSONObject) o).getString("parent_id"))) a.add(o);
-            }
-            return a;
-        });
-        s.route("UserCenterApi/userCount", r -> {
-            String uid = r.user().getString("user_id");
-            int[] n = new int[7];
-            for (Object o : s.table("orders")) {
-                JSONObject order = (JSONObject) o;
-                if (uid.equals(order.getString("user_id"))) n[order.getIntValue("status")]++;
-            }
-            int messages = 0;
-            for (Object o : s.table("messages")) {
-                if (uid.equals(((JSONObject) o).getString("user_id"))) messages++;
-            }
-            JSONObject c = new JSONObject(true);
-            c.put("no_payment", String.valueOf(n[1]));
-            c.put("no_shipments", String.valueOf(n[2]));
-            c.put("no_take", String.valueOf(n[3]));
-            c.put("no_evaluate", String.valueOf(n[4]));
-            c.put("refund_count", String.valueOf(n[6]));
-            c.put("messages_count", String.valueOf(messages));
-            return c;
-        });
-        // --- end borrowed
     }
 
     private static JSONObject userMake(StubServer s, JSONObject me) {

@@ -259,28 +259,6 @@ final class OrderRoutes {
             return new StubServer.Ok("删除成功", null);
         });
 
-        // --- borrowed (issue 4 owns these): dropped at merge
-        s.route("CartApi/addCart", r -> {
-            String uid = r.user().getString("user_id");
-            for (String id : r.need("goods_ids", "请选择商品").split(",")) {
-                if (s.find("goods", "goods_id", id.trim()) == null) throw new StubServer.Fail("商品不存在");
-                JSONObject line = null;
-                for (JSONObject c : rowsOf(s, "cart", "user_id", uid)) {
-                    if (id.trim().equals(c.getString("goods_id"))) line = c;
-                }
-                if (line == null) {
-                    line = new JSONObject(true);
-                    line.put("cart_id", String.valueOf(s.newId()));
-                    line.put("user_id", uid);
-                    line.put("goods_id", id.trim());
-                    line.put("number", 0);
-                    s.table("cart").add(line);
-                }
-                line.put("number", line.getIntValue("number") + 1);
-            }
-            return new StubServer.Ok("加入购物车成功", null);
-        });
-        // --- end borrowed
     }
 
     /** The request's order_id, when it is the user's order. */

@@ -50,10 +50,6 @@ public class MicroEarnTest extends AppTestBase {
     public void earnTabShowsTheUsersEarningsAndOpensItsScreens() {
         login("13800000001");
         addLog("1", now(), "+3.00", "2");
-        JSONObject task = new JSONObject();
-        task.put("id", "7");
-        task.put("explain", "<p>分享一件商品</p>");
-        server.table("tasks").add(task);
         MainActivity a = earnTab();
         View f = a.getSupportFragmentManager().findFragmentByTag("tab1").getView();
         assertEquals("小明", text(f, R.id.tvUserName));
@@ -90,7 +86,7 @@ public class MicroEarnTest extends AppTestBase {
         assertEquals(MessageActivity.class.getName(), opened(a, f.findViewById(R.id.iv_message)).getComponent().getClassName());
         Intent t = opened(a, f.findViewById(R.id.ll_todayTask));
         assertEquals(TaskInfoActivity.class.getName(), t.getComponent().getClassName());
-        assertEquals("7", t.getStringExtra("task_id"));
+        assertEquals(server.table("tasks").getJSONObject(0).getString("id"), t.getStringExtra("task_id"));
         ((XTabLayout) f.findViewById(R.id.tabLayout)).getTabAt(2).select();
         Intent sort = shadowOf(a).getNextStartedActivity();
         assertEquals(SortActivity.class.getName(), sort.getComponent().getClassName());
