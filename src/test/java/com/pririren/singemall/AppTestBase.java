@@ -51,10 +51,14 @@ public abstract class AppTestBase {
         return u;
     }
 
-    /** Runs the main looper until every HTTP call of the app has answered and its callback has run. */
+    /**
+     * Runs the main looper until every HTTP call of the app has answered and its callback has run,
+     * including calls those callbacks start.
+     */
     public static void settle() {
         OkHttpClient client = OkGo.getInstance().getOkHttpClient();
         long end = System.currentTimeMillis() + 15000;
+        boolean busy;
         do {
             ShadowLooper.idleMainLooper();
             try {
@@ -62,7 +66,11 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        } while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
+            busy = client.dispatcher().runningCallsCount() > 0;
+            if (!busy) {
+                ShadowLooper.idleMainLooper();
+                busy = client.dispatcher().runningCallsCount() > 0;
+            }
+        } while (busy && System.currentTimeMillis() < end);
     }
 }

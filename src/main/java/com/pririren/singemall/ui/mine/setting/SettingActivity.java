@@ -247,6 +247,8 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.View, Setti
             } else {
                 user = userinfo;
             }
+            // A number bound meanwhile shows on return.
+            tvBindStatus.setText(TextUtils.isEmpty(user.getMobile()) ? "未绑定" : "已绑定");
         }
     }
 }

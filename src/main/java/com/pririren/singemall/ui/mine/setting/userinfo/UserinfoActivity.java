@@ -150,10 +150,10 @@ public class UserinfoActivity extends MVPBaseActivity<UserinfoContract.View, Use
         // The nickname is shown in both the header and the nickname row.
         tvUsername.setText(user.getNickname());
         String mobile = user.getMobile();
-        // A null mobile becomes "null" (4 chars) here, so it skips masking. Only strings longer
-        // than 11 chars have chars 4 to 7 replaced by "****".
-        if (("" + mobile).length() > 11) {
-            mobile = mobile.replace(mobile.substring(4, 8), "****");
+        // A null mobile becomes "null" (4 chars) here, so it skips masking. Numbers of 11 chars or
+        // more have chars 4 to 7 replaced by "****".
+        if (("" + mobile).length() >= 11) {
+            mobile = mobile.substring(0, 4) + "****" + mobile.substring(8);
         }
         tvPhone.setText(mobile);
         tvEmail.setText(user.getEmail());
