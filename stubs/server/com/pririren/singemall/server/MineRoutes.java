@@ -9,6 +9,7 @@ import com.pririren.singemall.server.StubServer.Page;
 import com.pririren.singemall.server.StubServer.Req;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
@@ -466,7 +467,7 @@ final class MineRoutes {
     }
 
     private static String money(BigDecimal v) {
-        return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static String now() {

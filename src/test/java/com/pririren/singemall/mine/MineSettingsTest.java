@@ -255,7 +255,7 @@ public class MineSettingsTest extends AppTestBase {
         click(step1, R.id.tv_forget_oldPwd);
         Activity forget = next(step1);
         type(forget, new int[]{R.id.et_phone}, mobile);
-        click(forget, R.id.tv_getCode);
+        assertNotNull(tap(forget, R.id.tv_getCode));
         type(forget, RESET, mobile, server.smsCode(mobile, 4), "112233");
         click(forget, R.id.tv_submit);
         assertTrue(forget.isFinishing());
