@@ -51,7 +51,10 @@ public abstract class AppTestBase {
         return u;
     }
 
-    /** Runs the main looper until every HTTP call of the app has answered and its callback has run. */
+    /**
+     * Runs the main looper until every HTTP call of the app has answered and its callback has run,
+     * including calls those callbacks start.
+     */
     public static void settle() {
         OkHttpClient client = OkGo.getInstance().getOkHttpClient();
         long end = System.currentTimeMillis() + 15000;
