@@ -44,7 +44,6 @@ public class HomeTest extends HomeTestBase {
     @Test
     public void homeShowsWhatTheServerHolds() {
         login("13800000001");
-        add("messages", "user_id", "1", "title", "通知");
         MainActivity a = open(MainActivity.class);
         String t = texts(a);
         for (String s : new String[]{"新上新|", "学赚|", "服装|", "家居|", "纯棉T恤|¥59.00|¥99.00|分享15次|月销120件|", "朋友圈推广技巧|"}) {

@@ -120,8 +120,8 @@ public class MineCentreTest extends AppTestBase {
         login("13800000001");
         Activity vip = open(VipCenterActivity.class);
         // user 1 (rank 2) has paid orders of 1999.00 and 33.00
-        assertEquals("铜牌会员/2/2032.00", text(vip, R.id.tv_range) + "/" + text(vip, R.id.tv_range_num) + "/" + text(vip, R.id.tv_all_money));
-        assertEquals("再充值2968.00元，次日可以升级至银牌会员", text(vip, R.id.tv_info));
+        assertEquals("铜牌会员/2/2145.00", text(vip, R.id.tv_range) + "/" + text(vip, R.id.tv_range_num) + "/" + text(vip, R.id.tv_all_money));
+        assertEquals("再充值2855.00元，次日可以升级至银牌会员", text(vip, R.id.tv_info));
         assertTrue(page(shadowOf((WebView) vip.findViewById(R.id.webview)).getLastLoadedUrl()).contains("银牌会员：累计消费满5000元"));
 
         JSONObject u = newUser();

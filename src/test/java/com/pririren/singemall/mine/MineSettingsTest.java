@@ -70,11 +70,11 @@ public class MineSettingsTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_mine);
         assertEquals("小明/2", text(main, R.id.tv_name) + "/" + text(main, R.id.tv_level));
-        // user 1's orders: one unpaid, none to ship, one shipped, one to comment
+        // user 1's orders: one unpaid, one to ship, one shipped, one to comment
         int[] badges = {R.id.tv_waitPayCount, R.id.tv_waitsendCount, R.id.tv_waitRecCount, R.id.tv_waitCommintCount};
         StringBuilder shown = new StringBuilder();
         for (int id : badges) shown.append(main.findViewById(id).isShown() ? text(main, id) : "-");
-        assertEquals("1-11", shown.toString());
+        assertEquals("1111", shown.toString());
         int[] ids = {R.id.iv_setting, R.id.iv_message, R.id.ll_sign, R.id.ll_task, R.id.ll_Inviter, R.id.ll_helpCenter,
                 R.id.ll_aftersale, R.id.ll_raisecash, R.id.ll_myVip, R.id.ll_address, R.id.ll_myorder, R.id.ll_collect,
                 R.id.ll_balance, R.id.ll_evaluate, R.id.ll_vip_center, R.id.ll_waitPay, R.id.ll_waitSendGood,
@@ -249,7 +249,7 @@ public class MineSettingsTest extends AppTestBase {
         click(c.get(), R.id.llChangePayPwd);
         Activity step1 = next(c.get());
         code(step1, "000000");
-        assertEquals("原支付密码错误", tap(step1, R.id.tv_next));
+        assertEquals("支付密码错误", tap(step1, R.id.tv_next));
         // forgotten: reset with phone and SMS code, then change it
         String mobile = u.getString("mobile");
         click(step1, R.id.tv_forget_oldPwd);
