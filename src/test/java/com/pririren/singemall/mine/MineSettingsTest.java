@@ -255,7 +255,8 @@ public class MineSettingsTest extends AppTestBase {
         click(step1, R.id.tv_forget_oldPwd);
         Activity forget = next(step1);
         type(forget, new int[]{R.id.et_phone}, mobile);
-        assertNotNull(tap(forget, R.id.tv_getCode));
+        click(forget, R.id.tv_getCode);
+        assertFalse(forget.findViewById(R.id.tv_getCode).isEnabled()); // the countdown runs
         type(forget, RESET, mobile, server.smsCode(mobile, 4), "112233");
         click(forget, R.id.tv_submit);
         assertTrue(forget.isFinishing());

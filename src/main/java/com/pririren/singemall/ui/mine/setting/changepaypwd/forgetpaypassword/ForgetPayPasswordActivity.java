@@ -146,10 +146,10 @@ public class ForgetPayPasswordActivity extends MVPBaseActivity<ForgetPayPassword
 
     @Override
     public void onGetCode(int result, String msg) {
-        // Success starts a 60-second countdown keyed by this literal string; msg is shown either way.
+        // Only success has an effect here: it starts a 60-second countdown keyed by this literal
+        // string. msg is not shown.
         if (result == 1) {
             SendCodeTextTimerHelper.with(getContext()).startTimer("ForgetPayPasswordActivity", tvGetCode, 60);
         }
-        showToast(msg);
     }
 }
