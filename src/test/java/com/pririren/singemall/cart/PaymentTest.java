@@ -19,45 +19,15 @@ import com.pririren.singemall.ui.confirmorder.payment.PaymentActivity;
 import com.pririren.singemall.ui.mine.myorder.MyOrderActivity;
 import com.pririren.singemall.ui.mine.setting.changepaypwd.paypwd2.PayPwd2Activity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
 
 /** Paying an order: from the balance with the pay password, and through the wallets' SDKs. */
 public class PaymentTest extends AppTestBase {
-
-    /**
-     * The Alipay SDK calls its own servers (and keeps threads that outlive the test): every connection to
-     * a host other than this machine's loopback is sent to a closed local port, so nothing leaves it.
-     */
-    @BeforeClass
-    public static void noTrafficOut() {
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                String host = uri.getHost();
-                if ("127.0.0.1".equals(host) || "localhost".equals(host)) return Collections.singletonList(Proxy.NO_PROXY);
-                Proxy.Type type = uri.getScheme().startsWith("http") ? Proxy.Type.HTTP : Proxy.Type.SOCKS;
-                return Collections.singletonList(new Proxy(type, new InetSocketAddress("127.0.0.1", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
-    }
 
     @Test
     public void balancePaysTheOrder() {
