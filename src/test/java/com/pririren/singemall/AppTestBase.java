@@ -5,9 +5,8 @@ import com.lzy.okgo.OkGo;
 import com.pririren.singemall.model.UserinfoModel;
 import com.pririren.singemall.server.StubServer;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,14 +23,15 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-/** Starts the server stand-in and points the app's "singemall.server" setting at it. */
+/** Starts the server stand-in for each test and points the app's "singemall.server" setting at it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh server, seeded anew, for every test. */
+    @Before
+    public void startServer() throws Exception {
         keepTrafficLocal();
         server = StubServer.start();
         System.setProperty("singemall.server", server.baseUrl());
@@ -57,8 +57,8 @@ public abstract class AppTestBase {
         });
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
         System.clearProperty("singemall.server");
     }

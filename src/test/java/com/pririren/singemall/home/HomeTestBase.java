@@ -12,22 +12,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pririren.singemall.AppTestBase;
-import com.pririren.singemall.server.StubServer;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A fresh server per test, and the few view helpers the home tests share. */
 abstract class HomeTestBase extends AppTestBase {
-    @Before
-    public void freshServer() throws Exception {
-        server.stop();
-        server = StubServer.start();
-        System.setProperty("singemall.server", server.baseUrl());
-    }
-
     static <T extends Activity> T open(Class<T> cls, Object... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int k = 0; k < extras.length; k += 2) {

@@ -28,7 +28,6 @@ import com.pririren.singemall.ui.mine.mysign.MySignActivity;
 import com.pririren.singemall.ui.mine.mytask.taskinfo.TaskInfoActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,12 +38,6 @@ import java.util.Date;
 
 /** The micro-earn tab and its five earning lists, computed by the server from the log and the invite tree. */
 public class MicroEarnTest extends AppTestBase {
-
-    @Before
-    public void freshServer() throws Exception {
-        stopServer();
-        startServer();
-    }
 
     @Test
     public void earnTabShowsTheUsersEarningsAndOpensItsScreens() {

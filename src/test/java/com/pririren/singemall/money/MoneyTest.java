@@ -29,7 +29,6 @@ import com.pririren.singemall.ui.mine.money.recharge.RechargeActivity;
 import com.pririren.singemall.ui.mine.money.withdraw.WithDrawActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,12 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Balance, its log, recharge, payout accounts and withdrawal against the server's state. */
 public class MoneyTest extends AppTestBase {
-
-    @Before
-    public void freshServer() throws Exception {
-        stopServer();
-        startServer();
-    }
 
     @Test
     public void balanceShowsTheUsersMoneyAndOpensItsScreens() {

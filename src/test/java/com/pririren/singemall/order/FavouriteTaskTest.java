@@ -27,17 +27,11 @@ import com.pririren.singemall.ui.mine.mytask.submittask.SubmitTaskActivity;
 import com.pririren.singemall.ui.mine.mytask.taskinfo.TaskInfoActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Favourites and tasks against the server stand-in. */
 public class FavouriteTaskTest extends AppTestBase {
-
-    @Before
-    public void fresh() throws Exception {
-        OrderTest.reseed();
-    }
 
     @Test
     public void favouritesPagedToCartOpenAndDelete() {

@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
 import com.pririren.singemall.AppTestBase;
 import com.pririren.singemall.R;
-import com.pririren.singemall.server.StubServer;
 import com.pririren.singemall.ui.confirmorder.payment.PaymentActivity;
 import com.pririren.singemall.ui.mine.mycomment.MyCommentActivity;
 import com.pririren.singemall.ui.mine.myorder.MyOrderActivity;
@@ -35,7 +34,6 @@ import com.pririren.singemall.ui.mine.myorder.traceinfo.TraceInfoActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,16 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /** My orders, order detail, tracking, comments and after-sales against the server stand-in. */
 public class OrderTest extends AppTestBase {
-
-    @Before
-    public void fresh() throws Exception {
-        reseed();
-    }
 
     @Test
     public void myOrdersTabsPayCancelReceiveAndOpen() {
@@ -243,14 +235,6 @@ public class OrderTest extends AppTestBase {
     // ---- helpers, shared with the other tests of this package
 
     /** Puts the server's data back to the seed, so that each test starts from it. */
-    static void reseed() throws java.io.IOException {
-        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
-            JSONObject seed = com.alibaba.fastjson.JSON.parseObject(in, JSONObject.class);
-            server.db.clear();
-            server.db.putAll(seed);
-        }
-    }
-
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T a = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
         // some screens start their first load with a short delay
