@@ -1,5 +1,11 @@
 package com.pririren.singemall;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.pririren.singemall.model.UserinfoModel;
@@ -11,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -23,7 +30,10 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-/** Starts the server stand-in for each test and points the app's "singemall.server" setting at it. */
+/**
+ * Starts the server stand-in for each test and points the app's "singemall.server" setting at it; also
+ * the view helpers the tests share.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
@@ -99,5 +109,71 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    // --- view helpers
+
+    /** The text of the TextView id on a screen. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id under a view (a row, a fragment's view). */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown on a screen, each followed by "|". */
+    public static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Every text shown under a view, each followed by "|". */
+    public static String texts(View v) {
+        return texts(v, "|");
+    }
+
+    /** Every text under a view, each followed by sep; groups that are not visible are left out. */
+    public static String texts(View v, String sep) {
+        if (v instanceof TextView) return ((TextView) v).getText() + sep;
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i), sep));
+        }
+        return sb.toString();
+    }
+
+    /** A tap, then the calls it makes (the looper run also lets ButterKnife take the next tap). */
+    public static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    /** Taps the view id of a screen. */
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Taps the view id under a view (a button of a row). */
+    public static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    /** Lays a list out 1080 wide and as tall as all its rows, so that every row has a view. */
+    public static void layOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+    }
+
+    /** The view of row pos of a list, laid out. */
+    public static View row(RecyclerView rv, int pos) {
+        layOut(rv);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The text of the latest toast. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

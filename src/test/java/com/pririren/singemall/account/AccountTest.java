@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,15 +83,6 @@ public class AccountTest extends AppTestBase {
         ((EditText) v).setText(text);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        settle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static JSONObject user(String mobile) {
         return server.find("users", "mobile", mobile);
     }
@@ -112,20 +102,20 @@ public class AccountTest extends AppTestBase {
         Fragment login = a.getSupportFragmentManager().findFragmentByTag("login");
         Fragment register = a.getSupportFragmentManager().findFragmentByTag("register");
         assertTrue(login.isVisible() && !register.isVisible());
-        click(a.findViewById(R.id.llRegister));
+        click(a, R.id.llRegister);
         assertTrue(register.isVisible() && !login.isVisible());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lineRegister).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.lineLogin).getVisibility());
-        click(a.findViewById(R.id.llLogin));
+        click(a, R.id.llLogin);
         assertTrue(login.isVisible() && !register.isVisible());
-        click(a.findViewById(R.id.btnLeft));
+        click(a, R.id.btnLeft);
         assertTrue(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         // shouldLogin (set on logout): back opens the home screen on a new task
         Intent i = new Intent(MyApplication.getInstance(), LoginAndRegisterActivity.class).putExtra("shouldLogin", true);
         LoginAndRegisterActivity b = open(LoginAndRegisterActivity.class, i);
-        click(b.findViewById(R.id.btnLeft));
+        click(b, R.id.btnLeft);
         assertTrue(b.isFinishing());
         Intent next = shadowOf(b).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -174,7 +164,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerWithCodeAndInvite() {
         LoginAndRegisterActivity a = account();
-        click(a.findViewById(R.id.llRegister));
+        click(a, R.id.llRegister);
         String phone = "13900000011";
         type(in(a, "register", R.id.etPhone), phone);
         TextView getCode = (TextView) in(a, "register", R.id.tvGetCode);
@@ -211,7 +201,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerRefusals() {
         LoginAndRegisterActivity a = account();
-        click(a.findViewById(R.id.llRegister));
+        click(a, R.id.llRegister);
         int users = server.table("users").size();
         CheckBox agree = (CheckBox) in(a, "register", R.id.ckAgree);
         // the screen's own checks, in its order; none reaches the server
@@ -272,7 +262,7 @@ public class AccountTest extends AppTestBase {
         String phone = "13800000003";
         type(s1.findViewById(R.id.et_phone), phone);
         click(s1.findViewById(R.id.txt_sendcode));
-        assertEquals("60秒后重发", ((TextView) s1.findViewById(R.id.txt_sendcode)).getText().toString());
+        assertEquals("60秒后重发", text(s1, R.id.txt_sendcode));
         type(s1.findViewById(R.id.et_code), server.smsCode(phone, 2));
         click(s1.findViewById(R.id.txt_submit));
         Intent next = shadowOf(s1).getNextStartedActivity();
@@ -350,7 +340,7 @@ public class AccountTest extends AppTestBase {
         ShareSDK.setAccount(SinaWeibo.NAME, "wx-union-1", "微博用户", "/img/wb.png", "f");
         MyApplication.getInstance().setUser(null);
         LoginAndRegisterActivity c = account();
-        click(c.findViewById(R.id.llRegister));
+        click(c, R.id.llRegister);
         click(in(c, "register", R.id.ivWeiBo));
         assertTrue(c.isFinishing());
         assertEquals("微博用户", MyApplication.getInstance().getUser_2().getNickname());

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -51,36 +49,36 @@ public class CartTest extends AppTestBase {
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("坚果礼盒", text(row(rv, 0), R.id.tv_title));
 
-        click(row(rv, 0).findViewById(R.id.iv_select));
+        click(row(rv, 0), R.id.iv_select);
         step();
         assertEquals("合计￥25.00", text(a, R.id.tv_money_total));
         assertEquals("去结算(2)", text(a, R.id.tv_number));
-        click(a.findViewById(R.id.ll_all));
+        click(a, R.id.ll_all);
         step();
         assertEquals("合计￥173.00", text(a, R.id.tv_money_total));
-        click(row(rv, 0).findViewById(R.id.iv_add));
+        click(row(rv, 0), R.id.iv_add);
         step();
         assertEquals(3, server.find("cart", "cart_id", "1").getIntValue("number"));
         assertEquals("3", text(row(rv, 0), R.id.tv_item_number));
         assertEquals("合计￥185.50", text(a, R.id.tv_money_total));
         assertEquals("去结算(5)", text(a, R.id.tv_number));
-        click(row(rv, 0).findViewById(R.id.iv_subtract));
+        click(row(rv, 0), R.id.iv_subtract);
         step();
         assertEquals(2, server.find("cart", "cart_id", "1").getIntValue("number"));
         assertEquals("合计￥173.00", text(a, R.id.tv_money_total));
 
-        click(a.findViewById(R.id.ll_buy_now));
+        click(a, R.id.ll_buy_now);
         Intent next = shadowOf(m).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1, " + c2 + ", " + c3, next.getStringExtra("cart_ids"));
 
-        click(a.findViewById(R.id.tv_message));
+        click(a, R.id.tv_message);
         assertEquals("完成", text(a, R.id.tv_message));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_manage).getVisibility());
-        click(a.findViewById(R.id.tv_collect));
+        click(a, R.id.tv_collect);
         step();
         for (String g : new String[]{"3", "1", "5"}) assertTrue(g, favourite("1", g));
-        click(a.findViewById(R.id.tv_delete));
+        click(a, R.id.tv_delete);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         step();
         assertNull(server.find("cart", "user_id", "1"));
@@ -94,17 +92,17 @@ public class CartTest extends AppTestBase {
         View a = cartTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         RecyclerView rv = a.findViewById(R.id.rv_cart);
         // at 1, minus sends nothing
-        click(row(rv, 0).findViewById(R.id.iv_subtract));
+        click(row(rv, 0), R.id.iv_subtract);
         step();
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(1, server.find("cart", "cart_id", mine).getIntValue("number"));
         // a refused change is undone on screen; a line that is not the user's is not counted
         server.find("cart", "cart_id", mine).put("user_id", "3");
-        click(row(rv, 0).findViewById(R.id.iv_add));
+        click(row(rv, 0), R.id.iv_add);
         step();
-        assertEquals("购物车商品不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("购物车商品不存在", toast());
         assertEquals("1", text(row(rv, 0), R.id.tv_item_number));
-        click(row(rv, 0).findViewById(R.id.iv_select));
+        click(row(rv, 0), R.id.iv_select);
         step();
         assertEquals("合计￥0.00", text(a, R.id.tv_money_total));
         server.table("cart").remove(server.find("cart", "cart_id", mine));
@@ -121,11 +119,11 @@ public class CartTest extends AppTestBase {
         assertEquals("广东省深圳市福田区福华路1号", text(a, R.id.tv_address));
         assertEquals("¥8.00", text(a, R.id.tv_express));
         assertEquals("¥67.00", text(a, R.id.tv_money_total));
-        click(a.findViewById(R.id.iv_add));
+        click(a, R.id.iv_add);
         assertEquals("¥126.00", text(a, R.id.tv_money_total));
         assertEquals("共2件商品", text(a, R.id.tv_number1));
 
-        click(a.findViewById(R.id.ll_address));
+        click(a, R.id.ll_address);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class, pick.intent).setup().get();
         step();
@@ -136,7 +134,7 @@ public class CartTest extends AppTestBase {
         assertEquals("收货人：小王", text(a, R.id.tv_receiver));
 
         ((EditText) a.findViewById(R.id.et_message)).setText("请尽快发货");
-        click(a.findViewById(R.id.ll_buy_now));
+        click(a, R.id.ll_buy_now);
         step();
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -166,7 +164,7 @@ public class CartTest extends AppTestBase {
         assertEquals("¥76.00", text(a, R.id.tv_money_total));
         assertEquals("共3件商品", text(a, R.id.tv_number1));
         ((EditText) a.findViewById(R.id.et_message)).setText("周末送");
-        click(a.findViewById(R.id.ll_buy_now));
+        click(a, R.id.ll_buy_now);
         step();
         Intent pay = shadowOf(a).getNextStartedActivity();
         JSONObject o = server.find("orders", "order_id", pay.getStringExtra("order_id"));
@@ -184,9 +182,9 @@ public class CartTest extends AppTestBase {
         a = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("cart_ids", kept)).setup().get();
         step();
         assertEquals("请点击添加收货地址", text(a, R.id.tv_receiver));
-        click(a.findViewById(R.id.ll_buy_now));
+        click(a, R.id.ll_buy_now);
         step();
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择收货地址", toast());
         assertEquals(orders, server.table("orders").size());
         assertEquals("3", server.find("cart", "cart_id", kept).getString("user_id"));
     }
@@ -197,13 +195,13 @@ public class CartTest extends AppTestBase {
         ActivityController<MyAddressActivity> lc = Robolectric.buildActivity(MyAddressActivity.class).setup();
         MyAddressActivity list = lc.get();
         step();
-        click(list.findViewById(R.id.tv_add_address));
+        click(list, R.id.tv_add_address);
         NewAddressActivity form = Robolectric.buildActivity(NewAddressActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.et_name)).setText("小红");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
         ((EditText) form.findViewById(R.id.et_address2)).setText("中山路8号");
-        click(form.findViewById(R.id.ll_address));
+        click(form, R.id.ll_address);
         ShadowActivity.IntentForResult regionReq = shadowOf(form).getNextStartedActivityForResult();
         AddressSelecterActivity regions = Robolectric.buildActivity(AddressSelecterActivity.class, regionReq.intent).setup().get();
         RecyclerView rr = regions.findViewById(R.id.rv_mList);
@@ -216,7 +214,7 @@ public class CartTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(regions).getResultCode());
         shadowOf(form).receiveResult(regionReq.intent, Activity.RESULT_OK, shadowOf(regions).getResultIntent());
         assertEquals("广东省广州市荔湾区", text(form, R.id.tv_address1));
-        click(form.findViewById(R.id.tv_submit));
+        click(form, R.id.tv_submit);
         step();
         assertTrue(form.isFinishing());
         JSONObject first = server.find("addresses", "consignee", "小红");
@@ -229,23 +227,23 @@ public class CartTest extends AppTestBase {
         step();
         RecyclerView rv = list.findViewById(R.id.rv_mList);
         assertEquals(2, rv.getAdapter().getItemCount());
-        click(row(rv, 1).findViewById(R.id.ll_ckView));
+        click(row(rv, 1), R.id.ll_ckView);
         step();
         assertEquals(1, server.find("addresses", "address_id", second).getIntValue("is_default"));
         assertEquals(0, first.getIntValue("is_default"));
 
         // edit without picking the region again keeps it
-        click(row(rv, 0).findViewById(R.id.ll_edit));
+        click(row(rv, 0), R.id.ll_edit);
         form = Robolectric.buildActivity(NewAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("编辑地址", text(form, R.id.tvTitle));
         ((EditText) form.findViewById(R.id.et_address2)).setText("中山路9号");
-        click(form.findViewById(R.id.tv_submit));
+        click(form, R.id.tv_submit);
         step();
         assertEquals("中山路9号", first.getString("address"));
         assertEquals("广州市", first.getString("city"));
 
         // deleting the default makes the other one the default
-        click(row(rv, 1).findViewById(R.id.ll_delete));
+        click(row(rv, 1), R.id.ll_delete);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         step();
         assertNull(server.find("addresses", "address_id", second));
@@ -260,22 +258,22 @@ public class CartTest extends AppTestBase {
         String[] hints = {"请输入收货人姓名", "请输入手机号", "请选择所在地区"};
         int[] fields = {R.id.et_name, R.id.et_phone};
         for (int i = 0; i < hints.length; i++) {
-            click(form.findViewById(R.id.tv_submit));
-            assertEquals(hints[i], ShadowToast.getTextOfLatestToast());
+            click(form, R.id.tv_submit);
+            assertEquals(hints[i], toast());
             if (i < fields.length) ((EditText) form.findViewById(fields[i])).setText("x" + i);
         }
         int count = server.table("addresses").size();
         // the server refuses a region that is not a chain of province, city and district
-        click(form.findViewById(R.id.ll_address));
+        click(form, R.id.ll_address);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("privince", "北京市").putExtra("privinceId", "110000").putExtra("city", "广州市")
                         .putExtra("cityId", "440100").putExtra("district", "荔湾区").putExtra("districtId", "440103"));
-        click(form.findViewById(R.id.tv_submit));
-        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.tv_submit);
+        assertEquals("请输入详细地址", toast());
         ((EditText) form.findViewById(R.id.et_address2)).setText("某路1号");
-        click(form.findViewById(R.id.tv_submit));
+        click(form, R.id.tv_submit);
         step();
-        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择所在地区", toast());
         assertEquals(count, server.table("addresses").size());
     }
 
@@ -297,24 +295,6 @@ public class CartTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             settle();
         }
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes no second tap before it has). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String cartLine(String goodsId, String userId, int number) {

@@ -1,6 +1,5 @@
 package com.pririren.singemall.cart;
 
-import static com.pririren.singemall.cart.CartTest.click;
 import static com.pririren.singemall.cart.CartTest.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,6 @@ import com.pririren.singemall.ui.mine.setting.changepaypwd.paypwd2.PayPwd2Activi
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -35,7 +33,7 @@ public class PaymentTest extends AppTestBase {
         user.put("pay_pwd", "123456");
         login("13800000001");
         PaymentActivity a = pay("1");
-        click(a.findViewById(R.id.tv_pay));
+        click(a, R.id.tv_pay);
         ShadowActivity.IntentForResult check = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CheckPayActivity.class.getName(), check.intent.getComponent().getClassName());
         CheckPayActivity c = Robolectric.buildActivity(CheckPayActivity.class, check.intent).setup().get();
@@ -55,7 +53,7 @@ public class PaymentTest extends AppTestBase {
         // no pay password yet: the app sends the user to set one
         login("13800000003");
         PaymentActivity p = pay(order.getString("order_id"));
-        click(p.findViewById(R.id.tv_pay));
+        click(p, R.id.tv_pay);
         assertEquals(PayPwd2Activity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
 
         user.put("pay_pwd", "654321");
@@ -63,12 +61,12 @@ public class PaymentTest extends AppTestBase {
         CheckPayActivity c = Robolectric.buildActivity(CheckPayActivity.class,
                 new Intent().putExtra("order_id", order.getString("order_id"))).setup().get();
         typeAndPay(c, "65432");
-        assertEquals("密码不完整", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码不完整", toast());
         typeAndPay(c, "111111");
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付密码错误", toast());
         // balance 5.00 does not cover 9.00
         typeAndPay(c, "654321");
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额不足", toast());
         assertEquals(1, order.getIntValue("status"));
         assertEquals("5.00", user.getString("user_money"));
         assertTrue(!c.isFinishing());
@@ -79,23 +77,23 @@ public class PaymentTest extends AppTestBase {
         login("13800000002");
         JSONObject order = order("2", "10.00");
         PaymentActivity a = pay(order.getString("order_id"));
-        click(a.findViewById(R.id.ll_wx));
-        click(a.findViewById(R.id.tv_pay));
+        click(a, R.id.ll_wx);
+        click(a, R.id.tv_pay);
         step();
-        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有安装微信", toast());
 
         // PayTask.pay refuses a call within 3 s (SystemClock) of the last one: later than that, it tries its
         // own servers, which are out of reach, and answers on its own thread after about 4 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        click(a.findViewById(R.id.ll_zfb));
-        click(a.findViewById(R.id.tv_pay));
+        click(a, R.id.ll_zfb);
+        click(a, R.id.tv_pay);
         step();
         long end = System.currentTimeMillis() + 30000;
-        while (!"支付失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+        while (!"支付失败,请稍后重试".equals(toast()) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("支付失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败,请稍后重试", toast());
         assertEquals(1, order.getIntValue("status"));
         assertTrue(!a.isFinishing());
     }
@@ -107,7 +105,7 @@ public class PaymentTest extends AppTestBase {
 
     private static void typeAndPay(CheckPayActivity c, String pwd) {
         ((EditText) ((ViewGroup) c.findViewById(R.id.icv)).getChildAt(0)).setText(pwd);
-        click(c.findViewById(R.id.tv_next));
+        click(c, R.id.tv_next);
         step();
     }
 

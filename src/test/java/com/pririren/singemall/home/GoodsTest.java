@@ -69,42 +69,42 @@ public class GoodsTest extends HomeTestBase {
         okhttp3.Request get = new okhttp3.Request.Builder().url(server.baseUrl() + page.substring(page.indexOf("/Api/"))).build();
         assertTrue(new okhttp3.OkHttpClient().newCall(get).execute().body().string().contains("纯棉T恤"));
 
-        tap(a, R.id.ll_collect);
+        click(a, R.id.ll_collect);
         assertEquals("1", server.find("favorites", "goods_id", "1").getString("user_id"));
-        tap(a, R.id.iv_collect);
+        click(a, R.id.iv_collect);
         assertNull(server.find("favorites", "goods_id", "1"));
-        tap(a, R.id.ll_add_cart);
+        click(a, R.id.ll_add_cart);
         assertEquals(1, server.find("cart", "goods_id", "1").getIntValue("number"));
-        tap(a, R.id.ll_buy_now);
+        click(a, R.id.ll_buy_now);
         assertOpened(ConfirmOrderActivity.class, "goods_id", "1");
-        tap(a, R.id.ll_detail_share);
+        click(a, R.id.ll_detail_share);
         settle();
         assertEquals("16", server.find("goods", "goods_id", "1").getString("share"));
 
         RecyclerView rv = a.findViewById(R.id.rv_comment);
         click(row(rv, 0), R.id.iv_like);
         assertEquals("1", server.find("comment_zan", "comment_id", "2").getString("user_id"));
-        assertEquals("1", ((TextView) row(rv, 0).findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("1", text(row(rv, 0), R.id.tv_like));
         row(rv, 1).performClick();
         assertOpened(CommentDetailActivity.class, "comment_id", "1");
-        tap(a, R.id.ll_comment_number);
+        click(a, R.id.ll_comment_number);
         assertOpened(CommentActivity.class, "goods_id", "1");
-        tap(a, R.id.ll_service);
+        click(a, R.id.ll_service);
         assertOpened(MQConversationActivity.class, null, null);
     }
 
     @Test
     public void aGuestCannotCollectLikeOrChat() {
         Activity a = open(GoodsDetailActivity.class, "goods_id", "1");
-        tap(a, R.id.ll_collect);
+        click(a, R.id.ll_collect);
         assertOpened(LoginAndRegisterActivity.class, null, null);
-        tap(a, R.id.ll_service);
+        click(a, R.id.ll_service);
         assertOpened(LoginAndRegisterActivity.class, null, null);
         // the server refuses the like, and the row goes back to what it showed
         RecyclerView rv = a.findViewById(R.id.rv_comment);
         click(row(rv, 1), R.id.iv_like);
         assertEquals("请先登录", toast());
-        assertEquals("1", ((TextView) row(rv, 1).findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("1", text(row(rv, 1), R.id.tv_like));
         assertEquals(1, server.table("comment_zan").size());
         assertEquals(1, server.table("favorites").size());
     }
@@ -122,10 +122,10 @@ public class GoodsTest extends HomeTestBase {
         // the oldest row is comment 1, which this user likes: a tap takes the like back
         View last = row(a.findViewById(R.id.rv_comment), 12);
         assertShows(texts(last), "质量很好");
-        assertEquals("1", ((TextView) last.findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("1", text(last, R.id.tv_like));
         click(last, R.id.iv_like);
         assertEquals(0, server.table("comment_zan").size());
-        assertEquals("0", ((TextView) last.findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("0", text(last, R.id.tv_like));
         last.performClick();
         assertOpened(CommentDetailActivity.class, "comment_id", "1");
 
@@ -134,15 +134,15 @@ public class GoodsTest extends HomeTestBase {
         assertEquals(10, count(d, R.id.rv_comment));
         loadMore(d.getWindow().getDecorView());
         assertEquals(11, count(d, R.id.rv_comment));
-        tap(d, R.id.tv_send);
+        click(d, R.id.tv_send);
         assertEquals("请输入回复内容", toast());
         assertEquals(11, server.table("comment_replies").size());
         ((TextView) d.findViewById(R.id.et_commit)).setText(" 我也觉得好 ");
-        tap(d, R.id.tv_send);
+        click(d, R.id.tv_send);
         settle();
         assertEquals("3", server.find("comment_replies", "content", "我也觉得好").getString("user_id"));
         assertShows(texts(row(d.findViewById(R.id.rv_comment), 0)), "我也觉得好");
-        assertEquals("", ((TextView) d.findViewById(R.id.et_commit)).getText().toString());
+        assertEquals("", text(d, R.id.et_commit));
     }
 
     @Test
@@ -156,11 +156,11 @@ public class GoodsTest extends HomeTestBase {
         tags.getChildAt(2).performClick();
         assertOpened(MoreActivity.class, "keyword", "坚果");
         ((TextView) a.findViewById(R.id.et_search)).setText(" 锅 ");
-        tap(a, R.id.tv_message);
+        click(a, R.id.tv_message);
         assertOpened(MoreActivity.class, "keyword", "锅");
 
         a = open(SearchActivity.class);
-        tap(a, R.id.iv_delete);
+        click(a, R.id.iv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         settle();
@@ -173,7 +173,7 @@ public class GoodsTest extends HomeTestBase {
         open(MoreActivity.class, "keyword", "牛肉");
         Activity a = open(SearchActivity.class);
         assertEquals("", texts((View) a.findViewById(R.id.id_flowlayout)));
-        tap(a, R.id.iv_delete);
+        click(a, R.id.iv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("您未登录，请登陆后再试", toast());
@@ -220,12 +220,12 @@ public class GoodsTest extends HomeTestBase {
         Activity d = open(LearnDetailActivity.class, "title", "如何开好一家小店", "article_id", "1",
                 "url", "https://shuangchuang.example/Api/ArticleApi/articleInfo/article_id/1");
         assertShows(texts(d), "很有用");
-        tap(d, R.id.tv_send);
+        click(d, R.id.tv_send);
         assertEquals("请输入评论内容", toast());
         TextView input = d.findViewById(R.id.et_comment);
         input.requestFocus();
         input.setText("学到了");
-        tap(d, R.id.tv_send);
+        click(d, R.id.tv_send);
         settle();
         assertEquals(2, server.table("article_comments").size());
         assertShows(texts(row(d.findViewById(R.id.rv_learn_earn), 0)), "学到了");
@@ -235,7 +235,7 @@ public class GoodsTest extends HomeTestBase {
         settle();
         assertEquals(13, count(s, R.id.rv_search));
         ((TextView) s.findViewById(R.id.et_search)).setText("技巧");
-        tap(s, R.id.iv_message);
+        click(s, R.id.iv_message);
         assertEquals(1, count(s, R.id.rv_search));
         assertShows(texts(row(s.findViewById(R.id.rv_search), 0)), "朋友圈推广技巧");
     }

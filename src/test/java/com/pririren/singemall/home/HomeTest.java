@@ -55,7 +55,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals(2, rv(a, R.id.rv_foryou).getAdapter().getItemCount());
         assertTrue(texts(row(rv(a, R.id.rv_new), 2)).contains("牛肉干|¥35.00|"));
         assertEquals(2, ((ViewPager) ((android.view.ViewGroup) a.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
-        assertEquals("1", ((android.widget.TextView) a.findViewById(R.id.tv_messageCount)).getText().toString());
+        assertEquals("1", text(a, R.id.tv_messageCount));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_messageCount).getVisibility());
     }
 

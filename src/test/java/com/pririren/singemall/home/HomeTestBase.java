@@ -5,19 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pririren.singemall.AppTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** A fresh server per test, and the few view helpers the home tests share. */
+/** Opening screens, checking what they started and adding server rows, for the home tests. */
 abstract class HomeTestBase extends AppTestBase {
     static <T extends Activity> T open(Class<T> cls, Object... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
@@ -33,38 +28,6 @@ abstract class HomeTestBase extends AppTestBase {
         return a;
     }
 
-    /** Every text shown under a view, joined by "|". */
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    /** Row i of a list, laid out. */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    static void click(View row, int id) {
-        row.findViewById(id).performClick();
-        settle();
-    }
-
     /** The latest screen started since the last call (null if none); older ones are dropped. */
     static Intent next() {
         Intent last = null;
@@ -76,10 +39,6 @@ abstract class HomeTestBase extends AppTestBase {
         Intent i = next();
         assertEquals(cls.getName(), i == null ? null : i.getComponent().getClassName());
         if (extra != null) assertEquals(value, i.getExtras().get(extra));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Adds a row to a server table. */

@@ -1,15 +1,11 @@
 package com.pririren.singemall.mine;
 
 import static com.pririren.singemall.mine.MineSettingsTest.assertStarted;
-import static com.pririren.singemall.mine.MineSettingsTest.click;
 import static com.pririren.singemall.mine.MineSettingsTest.clickRow;
 import static com.pririren.singemall.mine.MineSettingsTest.newUser;
 import static com.pririren.singemall.mine.MineSettingsTest.open;
 import static com.pririren.singemall.mine.MineSettingsTest.tap;
 import static com.pririren.singemall.mine.MineSettingsTest.page;
-import static com.pririren.singemall.mine.MineSettingsTest.text;
-import static com.pririren.singemall.mine.MineSettingsTest.texts;
-import static com.pririren.singemall.mine.MineSettingsTest.toast;
 import static com.pririren.singemall.mine.MineSettingsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -352,33 +352,11 @@ public class MineSettingsTest extends AppTestBase {
         ((TextView) ((ViewGroup) a.findViewById(R.id.icv)).getChildAt(0)).setText(s);
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
     /** Clicks and answers the toast this click showed, or null. */
     static String tap(Activity a, int id) {
         ShadowToast.reset();
         click(a, id);
         return toast();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The texts of a view tree, one a line. */
-    static String texts(View v) {
-        List<TextView> all = new ArrayList<>();
-        collect(v, TextView.class, all);
-        StringBuilder b = new StringBuilder();
-        for (TextView t : all) b.append(t.getText()).append('\n');
-        return b.toString();
     }
 
     static <T> void collect(View v, Class<T> cls, List<T> out) {
@@ -389,13 +367,11 @@ public class MineSettingsTest extends AppTestBase {
     /** Clicks the list row showing this text, or its child view childId when not 0. */
     static void clickRow(Activity a, int listId, String text, int childId) {
         RecyclerView rv = a.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 9000);
+        layOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (texts(row).contains(text)) {
-                (childId == 0 ? row : row.findViewById(childId)).performClick();
-                settle();
+                click(childId == 0 ? row : row.findViewById(childId));
                 return;
             }
         }

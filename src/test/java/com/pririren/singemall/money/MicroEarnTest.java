@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
@@ -30,8 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,11 +51,11 @@ public class MicroEarnTest extends AppTestBase {
         assertEquals("2", text(f, R.id.tvAreaPeople));
         // the newest log line first; the level-2 member brought 10.00 + 3.00, the level-3 one 2.50
         assertEquals(3, rows(f, R.id.rv_inOutList));
-        assertEquals("邀请奖励 13800000001 +3.00", row(f, R.id.rv_inOutList, 0));
-        assertEquals("小红 荔湾区 1 0.00 13.00", row(f, R.id.rv_secondVipEarnList, 0));
-        assertEquals("小刚 东城区 0.00 2.50", row(f, R.id.rv_thirdVipEarnList, 0));
+        assertEquals("邀请奖励 13800000001 +3.00", rowText(f, R.id.rv_inOutList, 0));
+        assertEquals("小红 荔湾区 1 0.00 13.00", rowText(f, R.id.rv_secondVipEarnList, 0));
+        assertEquals("小刚 东城区 0.00 2.50", rowText(f, R.id.rv_thirdVipEarnList, 0));
         assertEquals(3, rows(f, R.id.rv_allVipEarnList));
-        assertTrue(row(f, R.id.rv_allVipEarnList, 0).startsWith("小明 福田区 1 "));
+        assertTrue(rowText(f, R.id.rv_allVipEarnList, 0).startsWith("小明 福田区 1 "));
         assertEquals(2, rows(f, R.id.rv_areaVipEarnList));
         assertEquals(View.VISIBLE, f.findViewById(R.id.ll_allVipEarn).getVisibility());
         assertEquals(4, ((XTabLayout) f.findViewById(R.id.tabLayout)).getTabCount());
@@ -98,7 +94,7 @@ public class MicroEarnTest extends AppTestBase {
         assertEquals(View.GONE, f.findViewById(R.id.ll_allVipEarn).getVisibility());
         assertEquals(View.GONE, f.findViewById(R.id.line4).getVisibility());
         Activity all = start(AllNetVipEarnActivity.class);
-        assertEquals("无权查看", ShadowToast.getTextOfLatestToast());
+        assertEquals("无权查看", toast());
         assertEquals(View.VISIBLE, all.findViewById(R.id.layout_empty).getVisibility());
     }
 
@@ -108,7 +104,7 @@ public class MicroEarnTest extends AppTestBase {
         for (int i = 1; i <= 11; i++) addLog("1", "2026-11-0" + (i % 9 + 1) + " 08:00:00", "+1.00", "");
         Activity log = start(InOutDetailListActivity.class);
         assertEquals(10, rows(log, R.id.rv_mList));
-        assertEquals("购物返利 小明 +2.50", row(log, R.id.rv_mList, 0));
+        assertEquals("购物返利 小明 +2.50", rowText(log, R.id.rv_mList, 0));
         SmartRefreshLayout srl = log.findViewById(R.id.mSmartRefreshLayout);
         srl.autoLoadmore();
         settle();
@@ -120,14 +116,14 @@ public class MicroEarnTest extends AppTestBase {
         settle();
         assertEquals(10, rows(log, R.id.rv_mList));
 
-        assertEquals("小红 荔湾区 1 0.00 10.00", row(start(SecondVipEarnActivity.class), R.id.rv_mList, 0));
-        assertEquals("小刚 东城区 0.00 2.50", row(start(ThirdVipEarnActivity.class), R.id.rv_mList, 0));
+        assertEquals("小红 荔湾区 1 0.00 10.00", rowText(start(SecondVipEarnActivity.class), R.id.rv_mList, 0));
+        assertEquals("小刚 东城区 0.00 2.50", rowText(start(ThirdVipEarnActivity.class), R.id.rv_mList, 0));
         Activity all = start(AllNetVipEarnActivity.class);
         assertEquals(3, rows(all, R.id.rv_mList));
-        assertEquals("小刚 东城区 0 0.00", row(all, R.id.rv_mList, 2));
+        assertEquals("小刚 东城区 0 0.00", rowText(all, R.id.rv_mList, 2));
         Activity area = start(AreaVipEarnActivity.class);
         assertEquals(2, rows(area, R.id.rv_mList));
-        assertEquals("小红 荔湾区 1 0.00 10.00", row(area, R.id.rv_mList, 1));
+        assertEquals("小红 荔湾区 1 0.00 10.00", rowText(area, R.id.rv_mList, 1));
     }
 
     private static MainActivity earnTab() {
@@ -159,18 +155,9 @@ public class MicroEarnTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The intent a click starts (the click guard is reset by the looper). */
+    /** The intent a click starts. */
     static Intent opened(Activity a, View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+        click(v);
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -183,23 +170,11 @@ public class MicroEarnTest extends AppTestBase {
     }
 
     /** The texts of one row, space-separated (the list is laid out at full height first). */
-    static String row(Activity a, int rvId, int pos) {
-        return row(a.getWindow().getDecorView(), rvId, pos);
+    static String rowText(Activity a, int rvId, int pos) {
+        return rowText(a.getWindow().getDecorView(), rvId, pos);
     }
 
-    static String row(View root, int rvId, int pos) {
-        RecyclerView rv = root.findViewById(rvId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        StringBuilder sb = new StringBuilder();
-        texts(rv.findViewHolderForAdapterPosition(pos).itemView, sb);
-        return sb.toString().trim();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
-        }
+    static String rowText(View root, int rvId, int pos) {
+        return texts(row((RecyclerView) root.findViewById(rvId), pos), " ").trim();
     }
 }

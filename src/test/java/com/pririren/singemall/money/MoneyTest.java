@@ -1,10 +1,9 @@
 package com.pririren.singemall.money;
 
 import static com.pririren.singemall.money.MicroEarnTest.opened;
-import static com.pririren.singemall.money.MicroEarnTest.row;
+import static com.pririren.singemall.money.MicroEarnTest.rowText;
 import static com.pririren.singemall.money.MicroEarnTest.rows;
 import static com.pririren.singemall.money.MicroEarnTest.start;
-import static com.pririren.singemall.money.MicroEarnTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** Balance, its log, recharge, payout accounts and withdrawal against the server's state. */
 public class MoneyTest extends AppTestBase {
@@ -53,11 +50,11 @@ public class MoneyTest extends AppTestBase {
         for (int i = 1; i <= 9; i++) MicroEarnTest.addLog("1", "2026-10-0" + i + " 08:00:00", "+1.00", "");
         Activity a = start(MoneyDetailActivity.class);
         assertEquals(10, rows(a, R.id.rv_mList));
-        assertEquals("购物返利 2026-12-05 12:00:00 +2.50", row(a, R.id.rv_mList, 0));
+        assertEquals("购物返利 2026-12-05 12:00:00 +2.50", rowText(a, R.id.rv_mList, 0));
         ((SmartRefreshLayout) a.findViewById(R.id.mSmartRefreshLayout)).autoLoadmore();
         settle();
         assertEquals(11, rows(a, R.id.rv_mList));
-        assertEquals("邀请奖励 2026-10-01 08:00:00 +1.00", row(a, R.id.rv_mList, 10));
+        assertEquals("邀请奖励 2026-10-01 08:00:00 +1.00", rowText(a, R.id.rv_mList, 10));
     }
 
     /** No wallet app is here: the order is fetched and kept unpaid, and the balance stays. */
@@ -67,21 +64,21 @@ public class MoneyTest extends AppTestBase {
         Activity a = start(RechargeActivity.class);
         a.findViewById(R.id.tv_submit).performClick(); // no amount: the server refuses
         settle();
-        assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的充值金额", toast());
         assertTrue(server.table("recharges").isEmpty());
 
         ((EditText) a.findViewById(R.id.et_money)).setText("50");
         click(a, R.id.ll_wechatPay);
         click(a, R.id.tv_submit);
         settle();
-        assertEquals("未安装微信,请安装后再支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("未安装微信,请安装后再支付", toast());
 
         click(a, R.id.ll_alipay);
         click(a, R.id.tv_submit);
         settle();
         long end = System.currentTimeMillis() + 20000;
-        while (!"支付失败".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) settle();
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        while (!"支付失败".equals(toast()) && System.currentTimeMillis() < end) settle();
+        assertEquals("支付失败", toast());
         assertFalse(a.isFinishing());
         assertEquals(2, server.table("recharges").size());
         assertEquals("50.00", server.table("recharges").getJSONObject(1).getString("money"));
@@ -97,7 +94,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals(AccountListActivity.class.getName(), pick.getComponent().getClassName());
 
         Activity list = start(AccountListActivity.class);
-        assertEquals("小明 账户：13800000001", row(list, R.id.rv_mList, 0));
+        assertEquals("小明 账户：13800000001", rowText(list, R.id.rv_mList, 0));
         Intent add = opened(list, list.findViewById(R.id.btnEdit));
         Activity form = start(AddAccountActivity.class);
         click(form, R.id.ll_wechat);
@@ -115,18 +112,16 @@ public class MoneyTest extends AppTestBase {
 
         // delete the first one after confirming
         RecyclerView rv = list.findViewById(R.id.rv_mList);
-        row(list, R.id.rv_mList, 0);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        row(rv, 0).findViewById(R.id.iv_delete).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertEquals(1, rows(list, R.id.rv_mList));
         assertEquals(null, server.find("banks", "id", "1"));
 
         // pick the WeChat account and withdraw 30 of the 100
-        row(list, R.id.rv_mList, 0);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(rv, 0).performClick();
         assertTrue(list.isFinishing());
         shadowOf(w).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("小明", text(w, R.id.tv_name));
@@ -134,15 +129,15 @@ public class MoneyTest extends AppTestBase {
         ((EditText) w.findViewById(R.id.et_money)).setText("30");
         click(w, R.id.tv_submit);
         settle();
-        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现申请已提交", toast());
         assertTrue(w.isFinishing());
         assertEquals("70.00", server.find("users", "user_id", "1").getString("user_money"));
         JSONObject out = server.table("withdrawals").getJSONObject(0);
         assertEquals("30.00", out.getString("money"));
         assertEquals(bank.getString("id"), out.getString("bank_id"));
         assertEquals("￥70.00", text(start(BalanceActivity.class), R.id.tv_balance));
-        assertTrue(row(start(MoneyDetailActivity.class), R.id.rv_mList, 0).startsWith("余额提现 "));
-        assertTrue(row(start(MoneyDetailActivity.class), R.id.rv_mList, 0).endsWith(" -30.00"));
+        assertTrue(rowText(start(MoneyDetailActivity.class), R.id.rv_mList, 0).startsWith("余额提现 "));
+        assertTrue(rowText(start(MoneyDetailActivity.class), R.id.rv_mList, 0).endsWith(" -30.00"));
     }
 
     @Test
@@ -151,12 +146,12 @@ public class MoneyTest extends AppTestBase {
         Activity w = start(WithDrawActivity.class);
         ((EditText) w.findViewById(R.id.et_money)).setText("5");
         click(w, R.id.tv_submit);
-        assertEquals("请选择账户", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择账户", toast());
         Intent picked = new Intent().putExtra("data", "{\"id\":\"1\",\"bank_type\":1,\"bank_num\":\"13800000001\",\"cardholder\":\"小明\"}");
         shadowOf(w).receiveResult(opened(w, w.findViewById(R.id.ll_account)), Activity.RESULT_OK, picked);
         click(w, R.id.tv_submit);
         settle();
-        assertEquals("请选择提现账户", ShadowToast.getTextOfLatestToast()); // another user's account
+        assertEquals("请选择提现账户", toast()); // another user's account
         assertEquals(1, server.table("banks").size());
 
         JSONObject own = new JSONObject();
@@ -169,31 +164,26 @@ public class MoneyTest extends AppTestBase {
         shadowOf(w).receiveResult(opened(w, w.findViewById(R.id.ll_account)), Activity.RESULT_OK, new Intent().putExtra("data", own.toJSONString()));
         ((EditText) w.findViewById(R.id.et_money)).setText("");
         click(w, R.id.tv_submit);
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入提现金额", toast());
         ((EditText) w.findViewById(R.id.et_money)).setText("20.01");
         click(w, R.id.tv_submit);
         settle();
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额不足", toast());
         assertFalse(w.isFinishing());
         assertEquals("20.00", server.find("users", "user_id", "2").getString("user_money"));
         assertTrue(server.table("withdrawals").isEmpty());
 
         Activity form = start(AddAccountActivity.class);
         click(form, R.id.tv_submit);
-        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入账号", toast());
         ((EditText) form.findViewById(R.id.et_account)).setText("13800000002");
         click(form, R.id.tv_submit);
-        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入真实姓名", toast());
         ((EditText) form.findViewById(R.id.et_name)).setText("小红");
         click(form, R.id.tv_submit);
         settle();
-        assertEquals("该账户已添加", ShadowToast.getTextOfLatestToast());
+        assertEquals("该账户已添加", toast());
         assertFalse(form.isFinishing());
         assertEquals(2, server.table("banks").size());
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

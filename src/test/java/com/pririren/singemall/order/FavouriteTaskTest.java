@@ -1,12 +1,9 @@
 package com.pririren.singemall.order;
 
-import static com.pririren.singemall.order.OrderTest.click;
 import static com.pririren.singemall.order.OrderTest.confirm;
 import static com.pririren.singemall.order.OrderTest.next;
 import static com.pririren.singemall.order.OrderTest.pick;
-import static com.pririren.singemall.order.OrderTest.row;
 import static com.pririren.singemall.order.OrderTest.start;
-import static com.pririren.singemall.order.OrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +25,6 @@ import com.pririren.singemall.ui.mine.mytask.taskinfo.TaskInfoActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Favourites and tasks against the server stand-in. */
 public class FavouriteTaskTest extends AppTestBase {
@@ -56,24 +52,24 @@ public class FavouriteTaskTest extends AppTestBase {
         assertEquals("纯棉T恤", text(row(rv, 0), R.id.tv_title));
         assertEquals("￥ 59.00", text(row(rv, 0), R.id.tv_price));
 
-        click(row(rv, 0).findViewById(R.id.iv_add_shopCar));
+        click(row(rv, 0), R.id.iv_add_shopCar);
         assertTrue(hasCartLine("1"));
         click(row(rv, 0));
         Intent detail = next(a);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("goods_id"));
 
-        click(a.findViewById(R.id.btnEdit));
+        click(a, R.id.btnEdit);
         assertEquals("完成", text(a, R.id.btnEdit));
-        click(a.findViewById(R.id.tv_delete));
-        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.tv_delete);
+        assertEquals("请选择要删除的商品", toast());
         click(row(rv, 1));
         click(row(rv, 2));
-        click(a.findViewById(R.id.tv_add_shopCar));
+        click(a, R.id.tv_add_shopCar);
         assertTrue(hasCartLine("6") && hasCartLine("5"));
 
-        click(a.findViewById(R.id.ll_selectAll));
-        click(a.findViewById(R.id.tv_delete));
+        click(a, R.id.ll_selectAll);
+        click(a, R.id.tv_delete);
         settle();
         assertEquals(null, server.find("favorites", "user_id", "1"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_empty).getVisibility());
@@ -98,17 +94,17 @@ public class FavouriteTaskTest extends AppTestBase {
         assertEquals("小红", text(row(subs, 0), R.id.tv_name));
         assertNotEquals(View.VISIBLE, row(subs, 0).findViewById(R.id.ll_edit).getVisibility());
 
-        click(info.findViewById(R.id.ll_write_comment));
+        click(info, R.id.ll_write_comment);
         SubmitTaskActivity submit = start(SubmitTaskActivity.class, next(info));
-        click(submit.findViewById(R.id.tv_submit));
-        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        click(submit, R.id.tv_submit);
+        assertEquals("请输入标题", toast());
         ((EditText) submit.findViewById(R.id.et_title)).setText("我的晒单");
         ((EditText) submit.findViewById(R.id.et_content)).setText("坚果实拍");
-        click(submit.findViewById(R.id.tv_submit));
-        assertEquals("请上传任务凭证（要求图片清晰）", ShadowToast.getTextOfLatestToast());
-        click(submit.findViewById(R.id.iv_img));
+        click(submit, R.id.tv_submit);
+        assertEquals("请上传任务凭证（要求图片清晰）", toast());
+        click(submit, R.id.iv_img);
         pick(2);
-        click(submit.findViewById(R.id.tv_submit));
+        click(submit, R.id.tv_submit);
         assertTrue(submit.isFinishing());
         JSONObject mine = server.find("user_tasks", "user_id", "1");
         assertEquals("坚果实拍", mine.getString("content"));
@@ -117,23 +113,23 @@ public class FavouriteTaskTest extends AppTestBase {
         info = start(TaskInfoActivity.class, new Intent().putExtra("task_id", "1"));
         View myRow = row((RecyclerView) info.findViewById(R.id.rv_mList), 1);
         assertEquals(View.VISIBLE, myRow.findViewById(R.id.ll_edit).getVisibility());
-        click(myRow.findViewById(R.id.ll_edit));
+        click(myRow, R.id.ll_edit);
         SubmitTaskActivity edit = start(SubmitTaskActivity.class, next(info));
         assertEquals("我的晒单", text(edit, R.id.et_title));
         RecyclerView pics = edit.findViewById(R.id.rv_imgList);
         JSONArray kept = mine.getJSONArray("images");
         String second = kept.getString(1);
-        click(row(pics, 0).findViewById(R.id.iv_delete));
+        click(row(pics, 0), R.id.iv_delete);
         confirm();
         assertEquals(1, pics.getAdapter().getItemCount());
         assertEquals(1, kept.size());
-        click(row(pics, 0).findViewById(R.id.iv_delete));
+        click(row(pics, 0), R.id.iv_delete);
         confirm();
-        assertEquals("至少保留一张任务凭证", ShadowToast.getTextOfLatestToast());
+        assertEquals("至少保留一张任务凭证", toast());
         assertEquals(1, pics.getAdapter().getItemCount());
 
         ((EditText) edit.findViewById(R.id.et_content)).setText("坚果实拍，已补充说明");
-        click(edit.findViewById(R.id.tv_submit));
+        click(edit, R.id.tv_submit);
         assertTrue(edit.isFinishing());
         mine = server.find("user_tasks", "user_id", "1");
         assertEquals("坚果实拍，已补充说明", mine.getString("content"));
@@ -142,10 +138,10 @@ public class FavouriteTaskTest extends AppTestBase {
         SubmitTaskActivity again = start(SubmitTaskActivity.class, new Intent().putExtra("task_id", "1"));
         ((EditText) again.findViewById(R.id.et_title)).setText("再交一次");
         ((EditText) again.findViewById(R.id.et_content)).setText("重复提交");
-        click(again.findViewById(R.id.iv_img));
+        click(again, R.id.iv_img);
         pick(1);
-        click(again.findViewById(R.id.tv_submit));
-        assertEquals("您已提交过该任务，可编辑修改", ShadowToast.getTextOfLatestToast());
+        click(again, R.id.tv_submit);
+        assertEquals("您已提交过该任务，可编辑修改", toast());
         assertEquals(2, server.table("user_tasks").size());
     }
 

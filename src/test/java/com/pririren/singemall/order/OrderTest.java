@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,20 +58,20 @@ public class OrderTest extends AppTestBase {
 
         RecyclerView all = list(a, 0);
         assertEquals("待付款", text(row(all, 3), R.id.tv_status));
-        click(row(all, 3).findViewById(R.id.tv_pay));
+        click(row(all, 3), R.id.tv_pay);
         Intent pay = next(a);
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1", pay.getStringExtra("order_id"));
         assertEquals("67.00", pay.getStringExtra("totalmoney"));
 
-        click(row(all, 3).findViewById(R.id.tv_cancel));
+        click(row(all, 3), R.id.tv_cancel);
         confirm();
         assertEquals(0, server.find("orders", "order_id", "1").getIntValue("status"));
         assertEquals(3, all.getAdapter().getItemCount());
         assertEquals("待付款(0)", tabs.getTabAt(1).getText().toString());
 
         assertEquals("SN20261202001", text(row(all, 2), R.id.tv_num));
-        click(row(all, 2).findViewById(R.id.tv_receive_good));
+        click(row(all, 2), R.id.tv_receive_good);
         confirm();
         assertEquals(4, server.find("orders", "order_id", "2").getIntValue("status"));
         assertEquals("待评价", text(row(all, 2), R.id.tv_status));
@@ -94,11 +92,11 @@ public class OrderTest extends AppTestBase {
         assertEquals("智能手机", text(row(info.findViewById(R.id.rv_mList), 0), R.id.tv_title));
         assertEquals(View.GONE, info.findViewById(R.id.tv_pay).getVisibility());
 
-        click(info.findViewById(R.id.tv_copy));
+        click(info, R.id.tv_copy);
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SN20261202001", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
-        click(info.findViewById(R.id.tv_view_trace));
+        click(info, R.id.tv_view_trace);
         TraceInfoActivity trace = start(TraceInfoActivity.class, next(info));
         assertEquals("物流状态  在途中", text(trace, R.id.tv_status));
         assertEquals("承运公司：顺丰速运", text(trace, R.id.tv_trace_company));
@@ -107,7 +105,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(2, steps.getAdapter().getItemCount());
         assertEquals("福田营业点派件中", text(row(steps, 0), R.id.tv_content));
 
-        click(info.findViewById(R.id.tv_receive_good));
+        click(info, R.id.tv_receive_good);
         confirm();
         assertEquals("待评价", text(info, R.id.tv_status));
         assertEquals(View.VISIBLE, info.findViewById(R.id.tv_comment).getVisibility());
@@ -117,7 +115,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("物流状态  签收", text(trace, R.id.tv_status));
 
         OrderInfoActivity unpaid = start(OrderInfoActivity.class, new Intent().putExtra("order_id", "1"));
-        click(unpaid.findViewById(R.id.tv_pay));
+        click(unpaid, R.id.tv_pay);
         assertEquals("67.00", next(unpaid).getStringExtra("totalmoney"));
     }
 
@@ -127,22 +125,22 @@ public class OrderTest extends AppTestBase {
         AddCommentActivity a = start(AddCommentActivity.class, new Intent().putExtra("order_id", "3").putExtra("good_img", "/img/goods3.png"));
         EditText content = a.findViewById(R.id.et_content);
         content.setText("太短了");
-        click(a.findViewById(R.id.tv_submit));
-        assertEquals("请输入10-500字的评价内容", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.tv_submit);
+        assertEquals("请输入10-500字的评价内容", toast());
 
-        click(a.findViewById(R.id.iv_add_img));
+        click(a, R.id.iv_add_img);
         pick(6);
         assertEquals(View.GONE, a.findViewById(R.id.iv_add_img).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_img).getVisibility());
         RecyclerView pics = a.findViewById(R.id.rv_imgList);
-        click(row(pics, 0).findViewById(R.id.iv_delete));
+        click(row(pics, 0), R.id.iv_delete);
         confirm();
         assertEquals(5, pics.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_add_img).getVisibility());
 
-        click(a.findViewById(R.id.rb_evaluate_medium));
+        click(a, R.id.rb_evaluate_medium);
         content.setText("坚果很新鲜，包装也很好，下次还买");
-        click(a.findViewById(R.id.tv_submit));
+        click(a, R.id.tv_submit);
         assertTrue(a.isFinishing());
         JSONObject c = server.find("comments", "order_id", "3");
         assertEquals("中评", c.getString("degree"));
@@ -161,21 +159,21 @@ public class OrderTest extends AppTestBase {
         login("13800000001");
         ApplyAfterServiceActivity a = start(ApplyAfterServiceActivity.class, new Intent().putExtra("order_id", "4")
                 .putExtra("good_img", "/img/goods6.png").putExtra("good_name", "牛肉干"));
-        click(a.findViewById(R.id.tv_submit));
-        assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.tv_submit);
+        assertEquals("请填写问题描述", toast());
         ((EditText) a.findViewById(R.id.et_content)).setText("包装破损");
-        click(a.findViewById(R.id.tv_submit));
-        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.tv_submit);
+        assertEquals("请选择图片", toast());
         assertTrue(server.table("order_returns").isEmpty());
 
-        click(a.findViewById(R.id.ll_service_type));
+        click(a, R.id.ll_service_type);
         Dialog d = ShadowDialog.getLatestDialog();
         find(d.getWindow().getDecorView(), NumberPicker.class).setValue(1);
         confirm();
         assertEquals("退货退款", text(a, R.id.tv_service_type_name));
-        click(a.findViewById(R.id.iv_add_img));
+        click(a, R.id.iv_add_img);
         pick(1);
-        click(a.findViewById(R.id.tv_submit));
+        click(a, R.id.tv_submit);
         assertTrue(a.isFinishing());
         JSONObject ret = (JSONObject) server.table("order_returns").get(0);
         assertEquals(2, ret.getIntValue("refund_type"));
@@ -196,39 +194,39 @@ public class OrderTest extends AppTestBase {
     public void refusalsLeaveOrdersAsTheyAre() throws Exception {
         login("13800000002");
         start(OrderInfoActivity.class, new Intent().putExtra("order_id", "1"));
-        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单不存在", toast());
 
         login("13800000001");
         TraceInfoActivity trace = start(TraceInfoActivity.class, new Intent().putExtra("order_id", "1"));
-        assertEquals("订单尚未发货，暂无物流信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单尚未发货，暂无物流信息", toast());
         assertEquals(View.VISIBLE, trace.findViewById(R.id.layout_empty).getVisibility());
 
         AddCommentActivity c = start(AddCommentActivity.class, new Intent().putExtra("order_id", "1"));
         ((EditText) c.findViewById(R.id.et_content)).setText("还没付款就想评价一下");
-        click(c.findViewById(R.id.tv_submit));
-        assertEquals("该订单不能评价", ShadowToast.getTextOfLatestToast());
+        click(c, R.id.tv_submit);
+        assertEquals("该订单不能评价", toast());
         assertFalse(c.isFinishing());
 
         // the order changed elsewhere after the screen loaded it
         OrderInfoActivity info = start(OrderInfoActivity.class, new Intent().putExtra("order_id", "1"));
         server.find("orders", "order_id", "1").put("status", 2);
-        click(info.findViewById(R.id.tv_cancel));
+        click(info, R.id.tv_cancel);
         confirm();
-        assertEquals("只能取消待付款的订单", ShadowToast.getTextOfLatestToast());
+        assertEquals("只能取消待付款的订单", toast());
         OrderInfoActivity shipped = start(OrderInfoActivity.class, new Intent().putExtra("order_id", "2"));
         server.find("orders", "order_id", "2").put("status", 4);
-        click(shipped.findViewById(R.id.tv_receive_good));
+        click(shipped, R.id.tv_receive_good);
         confirm();
-        assertEquals("该订单不在待收货状态", ShadowToast.getTextOfLatestToast());
+        assertEquals("该订单不在待收货状态", toast());
         assertEquals(4, server.find("orders", "order_id", "2").getIntValue("status"));
 
         ApplyAfterServiceActivity apply = start(ApplyAfterServiceActivity.class, new Intent().putExtra("order_id", "3"));
         server.find("orders", "order_id", "3").put("status", 1);
         ((EditText) apply.findViewById(R.id.et_content)).setText("不想要了");
-        click(apply.findViewById(R.id.iv_add_img));
+        click(apply, R.id.iv_add_img);
         pick(1);
-        click(apply.findViewById(R.id.tv_submit));
-        assertEquals("该订单不能申请售后", ShadowToast.getTextOfLatestToast());
+        click(apply, R.id.tv_submit);
+        assertEquals("该订单不能申请售后", toast());
         assertTrue(server.table("order_returns").isEmpty());
     }
 
@@ -249,28 +247,6 @@ public class OrderTest extends AppTestBase {
             if (f.getArguments().getInt("status") == status) return f.getView().findViewById(R.id.rv_mList);
         }
         throw new AssertionError("no tab " + status);
-    }
-
-    /** Lays the list out and answers the view of one row. */
-    static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A click, then the calls it makes (it also lets ButterKnife take the next click). */
-    static void click(View v) {
-        v.performClick();
-        settle();
     }
 
     static Intent next(Activity a) {
