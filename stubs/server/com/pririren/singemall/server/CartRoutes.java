@@ -1,5 +1,10 @@
 package com.pririren.singemall.server;
 
+import static com.pririren.singemall.server.StubServer.money;
+import static com.pririren.singemall.server.StubServer.now;
+import static com.pririren.singemall.server.StubServer.page;
+import static com.pririren.singemall.server.StubServer.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -14,8 +19,6 @@ import java.util.Set;
 
 /** The stand-in's routes for the cart, order confirmation, payment and delivery addresses. */
 final class CartRoutes {
-    private static final int PAGE = 10;
-
     private CartRoutes() {
     }
 
@@ -213,10 +216,6 @@ final class CartRoutes {
     }
 
     /** Page "p" (from 1) of the rows. */
-    private static List<JSONObject> page(List<JSONObject> rows, StubServer.Req r) {
-        int from = Math.max(r.getInt("p", 1) - 1, 0) * PAGE;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE));
-    }
 
     /** The user's row of a table with this id, or a refusal. */
     private static JSONObject own(StubServer s, String table, String key, String id, JSONObject user, String info)
@@ -342,19 +341,5 @@ final class CartRoutes {
 
     private static String fullAddress(JSONObject a) {
         return a.getString("province") + a.getString("city") + a.getString("district") + a.getString("address");
-    }
-
-    private static JSONObject pick(JSONObject from, String... keys) {
-        JSONObject out = new JSONObject(true);
-        for (String k : keys) out.put(k, from.get(k));
-        return out;
-    }
-
-    private static String money(BigDecimal v) {
-        return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

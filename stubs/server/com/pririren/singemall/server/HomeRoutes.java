@@ -1,13 +1,15 @@
 package com.pririren.singemall.server;
 
+import static com.pririren.singemall.server.StubServer.now;
+import static com.pririren.singemall.server.StubServer.page;
+import static com.pririren.singemall.server.StubServer.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /** The stand-in's routes for the home screens: feed, goods, comments, search, categories, articles. */
@@ -387,18 +389,4 @@ final class HomeRoutes {
     }
 
     /** The slice of page p (from 1) that the request asks for. */
-    private static List<JSONObject> page(List<JSONObject> list, StubServer.Req r) {
-        int from = (Math.max(r.getInt("p", 1), 1) - 1) * PAGE;
-        return from >= list.size() ? Collections.<JSONObject>emptyList() : list.subList(from, Math.min(from + PAGE, list.size()));
-    }
-
-    private static JSONObject pick(JSONObject src, String... keys) {
-        JSONObject out = new JSONObject(true);
-        for (String k : keys) out.put(k, src.get(k));
-        return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -1,5 +1,9 @@
 package com.pririren.singemall.server;
 
+import static com.pririren.singemall.server.StubServer.money;
+import static com.pririren.singemall.server.StubServer.now;
+import static com.pririren.singemall.server.StubServer.page;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -9,11 +13,8 @@ import com.pririren.singemall.server.StubServer.Page;
 import com.pririren.singemall.server.StubServer.Req;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -383,20 +384,6 @@ final class MineRoutes {
     }
 
     /** Page "p" (1-based, 10 rows) of the rows. */
-    private static JSONArray page(List<JSONObject> rows, Req r) {
-        int from = (Math.max(1, r.getInt("p", 1)) - 1) * 10;
-        JSONArray out = new JSONArray();
-        for (int i = from; i < rows.size() && i < from + 10; i++) out.add(rows.get(i));
-        return out;
-    }
-
-    private static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
 
     private static Page html(String title, String body) {
         return new Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"

@@ -1,13 +1,15 @@
 package com.pririren.singemall.server;
 
+import static com.pririren.singemall.server.StubServer.money;
+import static com.pririren.singemall.server.StubServer.now;
+import static com.pririren.singemall.server.StubServer.page;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -15,7 +17,6 @@ import java.util.List;
  * parent_no is the inviter's user_no), balance, recharge, withdrawal and payout accounts.
  */
 final class MoneyRoutes {
-    private static final int PAGE = 10;
     private static final int SHORT = 5;
 
     private MoneyRoutes() {
@@ -258,20 +259,7 @@ final class MoneyRoutes {
         throw new StubServer.Fail(info);
     }
 
-    private static List<JSONObject> page(List<JSONObject> all, StubServer.Req r) {
-        int from = (Math.max(r.getInt("p", 1), 1) - 1) * PAGE;
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE));
-    }
-
     private static List<JSONObject> head(List<JSONObject> all) {
         return all.subList(0, Math.min(all.size(), SHORT));
-    }
-
-    private static String money(BigDecimal v) {
-        return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -1,18 +1,18 @@
 package com.pririren.singemall.server;
 
+import static com.pririren.singemall.server.StubServer.now;
+import static com.pririren.singemall.server.StubServer.page;
+import static com.pririren.singemall.server.StubServer.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /** The stand-in's routes for orders, after-sales, comments, favourites and tasks. */
 final class OrderRoutes {
-    private static final int PAGE = 10;
-
     private OrderRoutes() {
     }
 
@@ -37,7 +37,7 @@ final class OrderRoutes {
             JSONObject data = new JSONObject(true);
             String[] keys = {"all_count", "no_payment", "no_shipments", "no_take", "no_evaluate"};
             for (int i = 0; i < 5; i++) data.put(keys[i], String.valueOf(counts[i]));
-            data.put("list", page(rows, r.getInt("p", 1)));
+            data.put("list", page(rows, r));
             return data;
         });
         s.route("OrderApi/orderInfo", r -> {
@@ -113,7 +113,7 @@ final class OrderRoutes {
                 rows.add(row);
             }
             Collections.reverse(rows);
-            return page(rows, r.getInt("p", 1));
+            return page(rows, r);
         });
 
         s.route("OrderReturnApi/addOrderReturn", r -> {
@@ -150,7 +150,7 @@ final class OrderRoutes {
                 rows.add(row);
             }
             Collections.reverse(rows);
-            return page(rows, r.getInt("p", 1));
+            return page(rows, r);
         });
         s.route("OrderReturnApi/orderRefundInfo", r -> {
             JSONObject ret = s.find("order_returns", "refund_id", r.get("refund_id"));
@@ -175,7 +175,7 @@ final class OrderRoutes {
                 rows.add(row);
             }
             Collections.reverse(rows);
-            return page(rows, r.getInt("p", 1));
+            return page(rows, r);
         });
         s.route("UserCenterApi/deleteUserFavorite", r -> {
             String uid = r.user().getString("user_id");
@@ -203,7 +203,7 @@ final class OrderRoutes {
                 rows.add(row);
             }
             rows.sort((a, b) -> b.getIntValue("is_top") - a.getIntValue("is_top"));
-            return page(rows, r.getInt("p", 1));
+            return page(rows, r);
         });
         s.route("TaskApi/taskInfo", r -> {
             r.user();
@@ -330,21 +330,5 @@ final class OrderRoutes {
             if (value != null && value.equals(row.getString(field))) out.add(row);
         }
         return out;
-    }
-
-    private static JSONObject pick(JSONObject from, String... keys) {
-        JSONObject o = new JSONObject(true);
-        for (String k : keys) o.put(k, from.get(k));
-        return o;
-    }
-
-    private static JSONArray page(List<JSONObject> rows, int p) {
-        JSONArray out = new JSONArray();
-        for (int i = Math.max(p - 1, 0) * PAGE; i < rows.size() && i < p * PAGE; i++) out.add(rows.get(i));
-        return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -7,14 +7,20 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.zip.CRC32;
@@ -183,6 +189,28 @@ public class StubServer {
     /** The last code sent to this phone for this type (read by tests, as a phone would). */
     public synchronized String smsCode(String phone, int type) {
         return smsCodes.get(type + ":" + phone);
+    }
+
+    /** Page p (1-based, the client's "p") of the rows, 10 a page. */
+    public static List<JSONObject> page(List<JSONObject> rows, Req r) {
+        int from = (Math.max(r.getInt("p", 1), 1) - 1) * 10;
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
+    }
+
+    /** The named fields of a row, in that order. */
+    public static JSONObject pick(JSONObject from, String... keys) {
+        JSONObject out = new JSONObject(true);
+        for (String k : keys) out.put(k, from.get(k));
+        return out;
+    }
+
+    /** An amount as the app shows it: two decimals. */
+    public static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private void serve(HttpExchange ex) throws IOException {
