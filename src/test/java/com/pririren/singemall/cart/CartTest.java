@@ -86,6 +86,20 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void cartTabShowsWhatTheHomeTabAdded() {
+        login("13800000002");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> cart = (BaseQuickAdapter<?, ?>) ((RecyclerView) cartTab(m).findViewById(R.id.rv_cart)).getAdapter();
+        assertEquals(0, cart.getData().size());
+        click(m, R.id.rb_home);
+        RecyclerView hot = m.findViewById(R.id.rv_hot);
+        click(row(hot, 0), R.id.iv_shopcar);
+        click(row(hot, 1), R.id.iv_shopcar);
+        cartTab(m);
+        assertEquals(2, cart.getData().size());
+    }
+
+    @Test
     public void cartLineRules() {
         login("13800000002");
         String mine = cartLine("2", "2", 1);

@@ -70,6 +70,11 @@ public class MineSettingsTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_mine);
         assertEquals("小明/2", text(main, R.id.tv_name) + "/" + text(main, R.id.tv_level));
+        // showing the tab again reads the user again
+        server.find("users", "user_id", "1").put("nickname", "明明");
+        click(main, R.id.rb_home);
+        click(main, R.id.rb_mine);
+        assertEquals("明明", text(main, R.id.tv_name));
         // user 1's orders: one unpaid, one to ship, one shipped, one to comment
         int[] badges = {R.id.tv_waitPayCount, R.id.tv_waitsendCount, R.id.tv_waitRecCount, R.id.tv_waitCommintCount};
         StringBuilder shown = new StringBuilder();

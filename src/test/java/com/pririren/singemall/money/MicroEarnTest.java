@@ -65,6 +65,11 @@ public class MicroEarnTest extends AppTestBase {
         ((SmartRefreshLayout) f.findViewById(R.id.srl)).autoRefresh();
         settle();
         assertEquals("￥80.00", text(f, R.id.tvMoney));
+        // and so does showing the tab again
+        server.find("users", "user_id", "1").put("user_money", "60.00");
+        click(a, R.id.rb_home);
+        click(a, R.id.rb_earn);
+        assertEquals("￥60.00", text(f, R.id.tvMoney));
 
         assertEquals(InOutDetailListActivity.class.getName(), opened(a, f.findViewById(R.id.tvInOutMore)).getComponent().getClassName());
         assertEquals(SecondVipEarnActivity.class.getName(), opened(a, f.findViewById(R.id.tvSecondEarnMore)).getComponent().getClassName());

@@ -44,6 +44,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             } else if (f != null) {
                 ft.hide(f);
             }
+            // The tabs reload in setUserVisibleHint(true), which a shown tab gets as in a ViewPager.
+            if (f != null) f.setUserVisibleHint(TAB_IDS[i] == checkedId);
         }
         ft.commitNow(); // RadioGroup.check reports twice: the second call must see the first add
     }
