@@ -128,7 +128,7 @@ final class HomeRoutes {
         // --- one good
         s.route("GoodsApi/goodsInfo", r -> {
             JSONObject g = goods(s, r.get("goods_id"));
-            JSONObject d = pick(g, "goods_id", "goods_name", "price", "market_price", "express", "sales");
+            JSONObject d = pick(g, "goods_id", "goods_name", "price", "market_price", "express", "sales", "box_price");
             JSONObject me = r.userOrNull();
             boolean fav = me != null && findRow(s, "favorites", "user_id", me.getString("user_id"), "goods_id", g.getString("goods_id")) != null;
             d.put("is_userFavorite", fav ? "1" : "0");
@@ -314,10 +314,15 @@ final class HomeRoutes {
         row.put("comment_id", cid);
         row.put("content", c.getString("content"));
         row.put("images", c.getJSONArray("images") == null ? new JSONArray() : c.getJSONArray("images"));
-        row.put("zan_count", String.valueOf(withField(s, "comment_zan", "comment_id", cid).size()));
         row.put("is_zan", me != null && findRow(s, "comment_zan", "user_id", me.getString("user_id"), "comment_id", cid) != null ? "1" : "0");
-        row.put("reply_count", String.valueOf(withField(s, "comment_replies", "comment_id", cid).size()));
+        putCounts(s, row, cid);
         return row;
+    }
+
+    /** Puts a comment's like and reply counts into row (the goods comment list and my comments). */
+    static void putCounts(StubServer s, JSONObject row, String commentId) {
+        row.put("zan_count", String.valueOf(withField(s, "comment_zan", "comment_id", commentId).size()));
+        row.put("reply_count", String.valueOf(withField(s, "comment_replies", "comment_id", commentId).size()));
     }
 
     /** nickname, head_pic and days since joining of a user. */

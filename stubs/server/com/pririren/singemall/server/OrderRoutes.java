@@ -93,8 +93,6 @@ final class OrderRoutes {
             c.put("content", content);
             c.put("images", pictures(s, r));
             c.put("add_time", now());
-            c.put("zan_count", "0");
-            c.put("reply_count", "0");
             s.table("comments").add(c);
             o.put("status", 5);
             return new StubServer.Ok("评价成功", null);
@@ -104,7 +102,8 @@ final class OrderRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : rowsOf(s, "comments", "user_id", u.getString("user_id"))) {
                 JSONObject g = s.find("goods", "goods_id", c.getString("goods_id"));
-                JSONObject row = pick(c, "add_time", "content", "zan_count", "reply_count");
+                JSONObject row = pick(c, "add_time", "content");
+                HomeRoutes.putCounts(s, row, c.getString("comment_id"));
                 row.put("nickname", u.getString("nickname"));
                 row.put("head_pic", u.getString("head_pic"));
                 row.put("goods_name", g == null ? "" : g.getString("goods_name"));

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pririren.singemall.AppTestBase;
 import com.pririren.singemall.MyApplication;
 import com.pririren.singemall.R;
+import com.pririren.singemall.ui.home.goodsdetail.GoodsDetailActivity;
 import com.pririren.singemall.ui.mine.helpcenter.HelpCenterActivity;
 import com.pririren.singemall.ui.mine.message.MessageActivity;
 import com.pririren.singemall.ui.mine.myinviter.MyInviterActivity;
@@ -98,6 +99,9 @@ public class MineCentreTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_buy).performClick();
         Intent buy = assertStarted(a, "GoodsDetailActivity");
         assertEquals("3/sign", buy.getStringExtra("goods_id") + "/" + buy.getStringExtra("is_sign"));
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, buy).setup().get();
+        settle();
+        assertEquals("9.90", text(goods, R.id.tv_sign_price));
         // one card a day however often one shares
         click(a, R.id.ll_share);
         click(a, R.id.ll_share);

@@ -152,6 +152,12 @@ public class OrderTest extends AppTestBase {
         View r = row(mine.findViewById(R.id.rv_mList), 0);
         assertEquals("坚果很新鲜，包装也很好，下次还买", text(r, R.id.tv_content));
         assertEquals("坚果礼盒", text(r, R.id.tv_good_name));
+        assertEquals("点赞0次  评论0 次", text(r, R.id.tv_zan_comment_info));
+        // the counts follow a new like and a new reply
+        server.table("comment_zan").add(new JSONObject().fluentPut("comment_id", c.getString("comment_id")).fluentPut("user_id", "2"));
+        server.table("comment_replies").add(new JSONObject().fluentPut("reply_id", "9").fluentPut("comment_id", c.getString("comment_id")).fluentPut("user_id", "2"));
+        mine = start(MyCommentActivity.class, new Intent());
+        assertEquals("点赞1次  评论1 次", text(row(mine.findViewById(R.id.rv_mList), 0), R.id.tv_zan_comment_info));
     }
 
     @Test
