@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -142,6 +143,14 @@ public class HomeTest extends HomeTestBase {
         assertOpened(CustomWebViewActivity.class, "title", "限时抢购");
         a.findViewById(R.id.iv_ad_hot).performClick();
         assertNull(next());
+    }
+
+    @Test
+    public void rankedListFirstTabTapOpensSort() {
+        row(rv(open(MainActivity.class), R.id.rv_grid_five), 0).performClick();
+        Activity a = Robolectric.buildActivity(NewListActivity.class, next()).setup().get();
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertOpened(SortActivity.class, "tag", 1);
     }
 
     @Test

@@ -128,13 +128,6 @@ public class NewListActivity extends BaseActivity implements NewListContract.Vie
         adChangeBannerBeanList = (List<AdChangeBannerBean>) getIntent().getSerializableExtra("banner");
         goodsCategoryListBeanList = (List<GoodsCategoryListBean>) getIntent().getSerializableExtra("tab");
 
-        if (goodsCategoryListBeanList != null)
-            for (int j = 0; j < goodsCategoryListBeanList.size(); j++) {
-                // Tabs are added in list order, so a tab's position equals its index in
-                // goodsCategoryListBeanList.
-                tabLayout.addTab(tabLayout.newTab().setText(goodsCategoryListBeanList.get(j).getCat_name()).setTag(j));
-            }
-
 
         // The banner starts only with at least one image and rotates every 3000 ms. Each image
         // path is the bean's content string.
@@ -157,8 +150,9 @@ public class NewListActivity extends BaseActivity implements NewListContract.Vie
             }).start();
         }
 
-        // The first onTabSelected received is swallowed by first_in. Every later selection, and
-        // every reselection, opens SortActivity with the tab position as "tag".
+        // The tabs are added after this listener, so the first onTabSelected, the automatic
+        // selection of the first tab, is swallowed by first_in. Every later selection, and every
+        // reselection, opens SortActivity with the tab position as "tag".
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -183,6 +177,12 @@ public class NewListActivity extends BaseActivity implements NewListContract.Vie
                 startActivity(intent);
             }
         });
+        if (goodsCategoryListBeanList != null)
+            for (int j = 0; j < goodsCategoryListBeanList.size(); j++) {
+                // Tabs are added in list order, so a tab's position equals its index in
+                // goodsCategoryListBeanList.
+                tabLayout.addTab(tabLayout.newTab().setText(goodsCategoryListBeanList.get(j).getCat_name()).setTag(j));
+            }
         // Paging is driven by the refresh layout rather than the adapter's load-more listener.
         srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
