@@ -27,6 +27,7 @@ import com.pririren.singemall.ui.main.MainActivity;
 import com.pririren.singemall.ui.mine.myaddress.MyAddressActivity;
 import com.pririren.singemall.ui.mine.myaddress.addressselecter.AddressSelecterActivity;
 import com.pririren.singemall.ui.mine.myaddress.newaddress.NewAddressActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,12 +120,23 @@ public class CartTest extends AppTestBase {
         click(row(rv, 0), R.id.iv_select);
         step();
         assertEquals("合计￥0.00", text(a, R.id.tv_money_total));
+        // a later page that carries no list keeps the rows
+        server.route("CartApi/cartList", r -> null);
+        ((SmartRefreshLayout) a.findViewById(R.id.srl)).autoLoadmore();
+        step();
+        assertEquals(1, rv.getAdapter().getItemCount());
         server.table("cart").remove(server.find("cart", "cart_id", mine));
     }
 
     @Test
     public void singleGoodOrderWithPickedAddress() {
         login("13800000001");
+        // plus on a preview that failed (a good no longer there) does nothing
+        ConfirmOrderActivity gone = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent().putExtra("goods_id", "999")).setup().get();
+        step();
+        click(gone, R.id.iv_add);
+        assertEquals("1", text(gone, R.id.tv_item_number));
         String other = address("1", "小王", 0);
         ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 new Intent().putExtra("goods_id", "1")).setup().get();

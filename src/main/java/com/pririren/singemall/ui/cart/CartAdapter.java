@@ -34,14 +34,14 @@ public class CartAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            if (payloads.equals("select")) {
+            if (payloads.contains("select")) {
                 ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
                 if (mData.get(position).isIschecked()) {
                     iv_select.setImageResource(R.mipmap.register_icon_agree);
                 } else {
                     iv_select.setImageResource(R.mipmap.shopping_btn_choice_n);
                 }
-            } else if (payloads.equals("number")) {
+            } else if (payloads.contains("number")) {
                 TextView tv_item_number = (TextView) holder.getView(R.id.tv_item_number);
                 tv_item_number.setText(mData.get(position).getNumber() + "");
             }

@@ -336,7 +336,7 @@ public class CartFragment extends BaseFragment implements CartContract.View {
         if (ivAll == null) {
             return;
         }
-        if (been == null && page == 1) {
+        if (been == null) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;

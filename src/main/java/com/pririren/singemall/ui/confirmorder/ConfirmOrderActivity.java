@@ -133,13 +133,16 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfrimOrderCo
                 finish();
                 break;
             case R.id.iv_add:
-                // No upper bound is applied to the quantity here.
+                // No upper bound is applied to the quantity here; with no item loaded there is no
+                // price to count.
+                if (orderChildBeanList.isEmpty()) {
+                    return;
+                }
                 detail_number++;
                 tv_item_number.setText(detail_number + "");
                 tvNumber1.setText("共" + detail_number + "件商品");
                 // Both labels show quantity × first item price + that item's express fee, at 2
-                // decimals, e.g. 3 × 12.50 + 8.00 → 45.50. This needs orderChildBeanList to be
-                // non-empty, because get(0) throws otherwise.
+                // decimals, e.g. 3 × 12.50 + 8.00 → 45.50.
                 tvMoneyTotal.setText("¥" + Arith.add(Arith.mul(detail_number + "", orderChildBeanList.get(0).getPrice(), 2), orderChildBeanList.get(0).getExpress(), 2));
                 tvMoney.setText("¥" + Arith.add(Arith.mul(detail_number + "", orderChildBeanList.get(0).getPrice(), 2), orderChildBeanList.get(0).getExpress(), 2));
                 //修改适配器中的数量
@@ -239,6 +242,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfrimOrderCo
         tvNumber1.setText("共" + confirmOrderBean.getNumber() + "件商品");
         if (confirmOrderBean.getOrder_child() != null && confirmOrderBean.getOrder_child().size() > 0) {
             orderChildBeanList.clear();
+            orderChildBeanList.addAll(confirmOrderBean.getOrder_child());
             confirmOrderAdapter.setNewData(orderChildBeanList);
         }
 

@@ -126,6 +126,7 @@ public class ConfirmOrderPresenter implements ConfrimOrderContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         super.onSuccess(response);
+                        mView.submitOrder(order_id);
                     }
 
                     @Override
