@@ -142,7 +142,7 @@ public class AllNetVipEarnActivity extends MVPListBaseActivity<AllNetVipEarnCont
             if (result == 0) {
                 showToast(msg);
             }
-            if (pageNum == 1) {
+            if (pageNum == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

@@ -144,7 +144,7 @@ public class AreaVipEarnActivity extends MVPListBaseActivity<AreaVipEarnContract
             if (result == 0) {
                 showToast(msg);
             }
-            if (pageNum == 1) {
+            if (pageNum == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

@@ -150,8 +150,8 @@ public class InOutDetailListActivity extends MVPListBaseActivity<InOutDetailList
             if (result == 0) {
                 showToast(msg);
             }
-            // The list is cleared only for a page 1 response, so load-more appends.
-            if (page == 1) {
+            // The list is cleared only for a successful page 1 answer, so load-more appends.
+            if (page == 1 && result == 1) {
                 datas.clear();
             }
             // An empty or null list, which includes every failure, rolls the counter back so the
@@ -164,7 +164,7 @@ public class InOutDetailListActivity extends MVPListBaseActivity<InOutDetailList
                 //没有数据,页码-1
                 this.page = page - 1 >= 1 ? page - 1 : 1;
             }
-            // After a failed refresh the list is already cleared, so the empty view appears.
+            // After a failed refresh the rows stay; the empty view shows only for an empty list.
             if (datas.size() > 0) {
                 layoutEmpty.setVisibility(View.GONE);
             } else {

@@ -148,8 +148,8 @@ public class SecondVipEarnActivity extends MVPListBaseActivity<SecondVipEarnCont
             if (result == 0) {
                 showToast(msg);
             }
-            // The list is cleared only for a page 1 response, so load-more appends.
-            if (page == 1) {
+            // The list is cleared only for a successful page 1 answer, so load-more appends.
+            if (page == 1 && result == 1) {
                 datas.clear();
             }
             // An empty or null list, which includes every failure, rolls the counter back so the

@@ -158,8 +158,8 @@ public class ThirdVipEarnActivity extends MVPListBaseActivity<ThirdVipEarnContra
             if (result == 0){
                 showToast(msg);
             }
-            // Only a page-1 response replaces the list; later pages are appended.
-            if (p==1) {
+            // Only a successful page-1 answer replaces the list; later pages are appended.
+            if (p==1 && result==1) {
                 datas.clear();
             }
             if (list != null&&list.size()>0) {
