@@ -1,6 +1,7 @@
 package com.pririren.singemall.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
 import com.pririren.singemall.AppTestBase;
 import com.pririren.singemall.R;
+import com.pririren.singemall.server.StubServer;
 import com.pririren.singemall.ui.home.search.SearchActivity;
 import com.pririren.singemall.ui.home.sort.SortActivity;
 import com.pririren.singemall.ui.main.MainActivity;
@@ -28,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -96,6 +99,14 @@ public class MicroEarnTest extends AppTestBase {
         MainActivity a = earnTab();
         View f = a.getSupportFragmentManager().findFragmentByTag("tab1").getView();
         assertEquals("普通会员", text(f, R.id.tvRange));
+        // a failed banner is not told as failed user data
+        server.route("IndexApi/adChangeBanner", r -> {
+            throw new StubServer.Fail("暂无广告");
+        });
+        ShadowToast.reset();
+        ((SmartRefreshLayout) f.findViewById(R.id.srl)).autoRefresh();
+        settle();
+        assertNull(toast());
         assertEquals(View.GONE, f.findViewById(R.id.ll_allVipEarn).getVisibility());
         assertEquals(View.GONE, f.findViewById(R.id.line4).getVisibility());
         Activity all = start(AllNetVipEarnActivity.class);
