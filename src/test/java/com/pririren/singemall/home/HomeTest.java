@@ -61,6 +61,15 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
+    public void homeWithoutAdsShowsTheRest() {
+        server.route("IndexApi/indexAd", r -> null);
+        MainActivity a = open(MainActivity.class);
+        assertTrue(texts(a).contains("纯棉T恤|"));
+        a.findViewById(R.id.iv_ad_limit).performClick();
+        assertNull(next());
+    }
+
+    @Test
     public void rowsOpenAGoodAddItToTheCartAndShareIt() {
         login("13800000001");
         MainActivity a = open(MainActivity.class);

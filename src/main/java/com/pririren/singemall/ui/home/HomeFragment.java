@@ -513,8 +513,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (llLearnEarn == null) {
             return;
         }
-        com.pririren.singemall.util.ImageLoader.loadImage(context, iv_ad_limit, indexAdBean.getContent());
         if (indexAdBean != null) {
+            com.pririren.singemall.util.ImageLoader.loadImage(context, iv_ad_limit, indexAdBean.getContent());
             // Tapping the ad opens the web view only when both title and link are present.
             // Otherwise the tap does nothing.
             iv_ad_limit.setOnClickListener(v -> {
@@ -534,8 +534,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (llLearnEarn == null) {
             return;
         }
-        com.pririren.singemall.util.ImageLoader.loadImage(context, iv_ad_hot, indexAdBean.getContent());
         if (indexAdBean != null) {
+            com.pririren.singemall.util.ImageLoader.loadImage(context, iv_ad_hot, indexAdBean.getContent());
             iv_ad_hot.setOnClickListener(v -> {
                 IndexAdBean model = indexAdBean;
                 final Bundle bundle = new Bundle();
@@ -554,8 +554,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (llLearnEarn == null) {
             return;
         }
-        com.pririren.singemall.util.ImageLoader.loadImage(context, iv_ad_foryou, indexAdBean.getContent());
         if (indexAdBean != null) {
+            com.pririren.singemall.util.ImageLoader.loadImage(context, iv_ad_foryou, indexAdBean.getContent());
             iv_ad_foryou.setOnClickListener(v -> {
                 IndexAdBean model = indexAdBean;
                 final Bundle bundle = new Bundle();
