@@ -38,8 +38,8 @@ public class  ForYouGoodsAdapter extends BaseQuickAdapter<IndexGoodsBean, BaseVi
         helper.setText(R.id.tv_now_price,"¥"+item.getPrice());
         helper.setText(R.id.tv_old_price,"¥"+item.getMarket_price());
         TextView oldPrice = helper.getView(R.id.tv_old_price);
-        // setFlags replaces the paint's whole flag set with only the strike-through bit.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // The strike-through bit is added to the paint's other flags, such as anti-aliasing.
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // Reads as "shared N times" and "N sold this month".
         helper.setText(R.id.tv_share,"分享"+item.getShare()+"次");
         helper.setText(R.id.tv_volume,"月销"+item.getSales()+"件");

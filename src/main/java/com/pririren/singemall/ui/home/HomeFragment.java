@@ -591,7 +591,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         tvOldPrice.setText("¥" + indexGoodsBeanList.get(0).getMarket_price());
         // The market price is struck through, so it reads as the old price next to the current
         // one.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvShare.setText("分享" + indexGoodsBeanList.get(0).getShare() + "次");
         tvVolume.setText("月销" + indexGoodsBeanList.get(0).getSales() + "件");
         ivShare.setOnClickListener(new View.OnClickListener() {

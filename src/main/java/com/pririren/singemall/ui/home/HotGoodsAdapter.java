@@ -38,9 +38,8 @@ public class HotGoodsAdapter extends BaseQuickAdapter<IndexGoodsBean, BaseViewHo
         helper.setText(R.id.tv_now_price,"¥"+item.getPrice());
         helper.setText(R.id.tv_old_price,"¥"+item.getMarket_price());
         TextView oldPrice = helper.getView(R.id.tv_old_price);
-        // setFlags replaces all paint flags with only strike-through, dropping any others set on
-        // the old-price text.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Strike-through is added to the paint flags already set on the old-price text.
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         helper.setText(R.id.tv_share,"分享"+item.getShare()+"次");
         helper.setText(R.id.tv_volume,"月销"+item.getSales()+"件");
     }

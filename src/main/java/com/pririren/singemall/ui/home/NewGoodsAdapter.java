@@ -46,9 +46,9 @@ public class NewGoodsAdapter extends BaseQuickAdapter<IndexGoodsBean, BaseViewHo
 
         // strike through the old price
         TextView oldPrice = (TextView) helper.getView(R.id.tv_old_price);
-        // setFlags replaces the whole flag set, so strike-through becomes the paint's only flag.
-        // It is applied on every bind because recycled rows reuse this view.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags. It is applied on every bind because
+        // recycled rows reuse this view.
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_share, "分享" + item.getShare() + "次");
         helper.setText(R.id.tv_volume, "月销" + item.getSales() + "件");
     }
