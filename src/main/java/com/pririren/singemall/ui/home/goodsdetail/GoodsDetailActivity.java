@@ -187,7 +187,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
                             ns_tab.fling(web_position);
                             ns_tab.smoothScrollTo(0, web_position);
                         } else {
-                            ns_tab.smoothScrollTo(0, web_position - scrollY);
+                            ns_tab.smoothScrollTo(0, web_position);
                         }
                         break;
                     case "2":
@@ -224,7 +224,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
                             ns_tab.fling(web_position);
                             ns_tab.smoothScrollTo(0, web_position);
                         } else {
-                            ns_tab.smoothScrollTo(0, web_position - scrollY);
+                            ns_tab.smoothScrollTo(0, web_position);
                         }
                         break;
                     case "2":
