@@ -14,13 +14,15 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * Plain stand-in of the share panel: show() displays nothing and shares to WeChat at once. On the
- * main looper it passes the params to the customize callback, keeps them for
- * {@link #getLastShare()} and reports onComplete(platform, Platform.SHARE, empty map).
+ * Plain stand-in of the share panel: show() displays nothing and shares at once, to WeChat unless a
+ * test picked another platform for it ({@link #pickPlatform}). On the main looper it passes the params
+ * to the customize callback, keeps them for {@link #getLastShare()} and reports onComplete(platform,
+ * Platform.SHARE, empty map).
  */
 public class OnekeyShare {
 
     private static Platform.ShareParams lastShare;
+    private static String nextPlatform = Wechat.NAME;
 
     private final Platform.ShareParams params = new Platform.ShareParams();
     private PlatformActionListener callback;
@@ -29,6 +31,11 @@ public class OnekeyShare {
     /** The params of the latest completed share, or null. */
     public static Platform.ShareParams getLastShare() {
         return lastShare;
+    }
+
+    /** The platform the next panel shares to, as its user would tap it; the ones after go to WeChat. */
+    public static void pickPlatform(String name) {
+        nextPlatform = name;
     }
 
     public void disableSSOWhenAuthorize() {
@@ -59,7 +66,8 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        final Platform platform = ShareSDK.getPlatform(Wechat.NAME);
+        final Platform platform = ShareSDK.getPlatform(nextPlatform);
+        nextPlatform = Wechat.NAME;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (customizeCallback != null) {
                 customizeCallback.onShare(platform, params);

@@ -30,10 +30,12 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /** The home tab (jobs 1 to 3) and the new / hot / recommended list (job 4). */
 public class HomeTest extends HomeTestBase {
@@ -183,5 +185,11 @@ public class HomeTest extends HomeTestBase {
         click(row(rv, 1), R.id.iv_share);
         settle();
         assertEquals("13", server.find("goods", "goods_id", "6").getString("share"));
+        // 货品9 has no pictures: Moments gets none, not those of the goods shared before
+        OnekeyShare.pickPlatform(WechatMoments.NAME);
+        click(row(rv, 6), R.id.iv_share);
+        settle();
+        assertNull(OnekeyShare.getLastShare().getImageArray());
+        assertTrue(ShadowToast.showedToast("亲，该商品暂无图片分享"));
     }
 }

@@ -82,7 +82,7 @@ public class NewListActivity extends BaseActivity implements NewListContract.Vie
     private int page = 1;
     private List<IndexGoodsBean> indexGoodsBeans = new ArrayList<>();
     /**
-     * Replaced only when a non-empty picture list arrives; otherwise it keeps its earlier value.
+     * Replaced by every picture list that arrives, so a goods without pictures leaves it empty.
      */
     private String[] picList = {};
     NewGoodsAdapter adapter;
@@ -361,8 +361,8 @@ public class NewListActivity extends BaseActivity implements NewListContract.Vie
             for (int i = 0; i < sharePicBeans.size(); i++) {
                 stringList.add(sharePicBeans.get(i).getImage_path());
             }
-            picList = stringList.toArray(new String[stringList.size()]);
         }
+        picList = stringList.toArray(new String[stringList.size()]);
         showShare(goods_id);
     }
 }
