@@ -141,6 +141,11 @@ public class StubServer {
         routes.put(controllerAction, r);
     }
 
+    /** The route answering this path, e.g. for a test that changes one of its answers. */
+    public Route routeOf(String controllerAction) {
+        return routes.get(controllerAction);
+    }
+
     public synchronized int newId() {
         return ++nextId;
     }

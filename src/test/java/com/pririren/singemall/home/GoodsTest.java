@@ -16,8 +16,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.pririren.singemall.R;
+import com.pririren.singemall.server.StubServer;
 import com.pririren.singemall.ui.account.LoginAndRegisterActivity;
 import com.pririren.singemall.ui.confirmorder.ConfirmOrderActivity;
 import com.pririren.singemall.ui.home.goodsdetail.GoodsDetailActivity;
@@ -143,6 +145,32 @@ public class GoodsTest extends HomeTestBase {
         assertEquals("3", server.find("comment_replies", "content", "我也觉得好").getString("user_id"));
         assertShows(texts(row(d.findViewById(R.id.rv_comment), 0)), "我也觉得好");
         assertEquals("", text(d, R.id.et_commit));
+    }
+
+    @Test
+    public void commentPagesThatFailOrLackRowsKeepTheList() {
+        for (int i = 0; i < 11; i++) add("comments", "comment_id", "" + (100 + i), "goods_id", "1", "user_id", "2", "degree", "好评", "content", "好" + i);
+        for (int i = 0; i < 10; i++) add("comment_replies", "reply_id", "" + (100 + i), "comment_id", "1", "user_id", "2", "content", "回" + i);
+        // a later page answered without data adds nothing
+        Activity a = open(CommentActivity.class, "goods_id", "1");
+        answerOnce("GoodsApi/goodsCommentList", r -> null);
+        loadMore(a.getWindow().getDecorView());
+        assertEquals(10, count(a, R.id.rv_comment));
+
+        // a failed page is asked for again; a page without its reply list adds nothing
+        Activity d = open(CommentDetailActivity.class, "comment_id", "1");
+        answerOnce("CommentApi/commentInfo", FAIL);
+        loadMore(d.getWindow().getDecorView());
+        loadMore(d.getWindow().getDecorView());
+        assertEquals(11, count(d, R.id.rv_comment));
+        StubServer.Route info = server.routeOf("CommentApi/commentInfo");
+        answerOnce("CommentApi/commentInfo", r -> {
+            JSONObject o = (JSONObject) info.handle(r);
+            o.remove("reply_list");
+            return o;
+        });
+        loadMore(d.getWindow().getDecorView());
+        assertEquals(11, count(d, R.id.rv_comment));
     }
 
     @Test

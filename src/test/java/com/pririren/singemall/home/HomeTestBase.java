@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pririren.singemall.AppTestBase;
+import com.pririren.singemall.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,20 @@ abstract class HomeTestBase extends AppTestBase {
         Intent i = next();
         assertEquals(cls.getName(), i == null ? null : i.getComponent().getClassName());
         if (extra != null) assertEquals(value, i.getExtras().get(extra));
+    }
+
+    /** A refusal, as a server answers a request it cannot serve now. */
+    static final StubServer.Route FAIL = r -> {
+        throw new StubServer.Fail("服务器繁忙");
+    };
+
+    /** The route's next call is answered by once instead; later calls are answered as before. */
+    static void answerOnce(String route, StubServer.Route once) {
+        StubServer.Route real = server.routeOf(route);
+        server.route(route, r -> {
+            server.route(route, real);
+            return once.handle(r);
+        });
     }
 
     /** Adds a row to a server table. */

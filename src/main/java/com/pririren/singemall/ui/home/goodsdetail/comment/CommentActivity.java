@@ -169,9 +169,9 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
             srl.finishLoadmore();
             srl.finishRefresh();
         }
-        // An empty or missing list on page 1 ends load-more and shows the empty layout. On later
-        // pages an empty list appends nothing.
-        if (listBeans.getList() == null && page == 1) {
+        // A missing list, or an empty one on page 1, ends load-more and shows the empty layout. On
+        // later pages an empty list appends nothing.
+        if (listBeans == null || listBeans.getList() == null) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
         } else if (listBeans.getList().size() < 1 && page == 1) {
@@ -200,11 +200,15 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
 
     @Override
     public void onEmpty() {
-        // Only stops the indicators and shows the empty layout once the views are bound.
+        // Stops the indicators and shows the empty layout once the views are bound. A failed
+        // load-more asks for the same page next time.
         if (srl != null) {
             srl.finishLoadmore();
             srl.finishRefresh();
             adapter.setEmptyView(R.layout.empty_layout);
+        }
+        if (page > 1) {
+            page--;
         }
     }
 

@@ -140,7 +140,15 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
 
     @Override
     public void onEmpty() {
-
+        // A failed page stops both indicators, and a failed load-more asks for the same page next
+        // time.
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -195,8 +203,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
                 }
             });
         }
-        // An empty first page shows the empty layout and ends load-more.
-        if (listBeans.getReply_list()==null&&page==1){
+        // A missing reply list, or an empty first page, shows the empty layout and ends load-more.
+        if (listBeans.getReply_list()==null){
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;
@@ -216,6 +224,13 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         // refreshes the rows.
         adapter.setNewData(datas);
         adapter.loadMoreComplete();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels this screen's pending requests, so no answer reaches it once it is gone.
+        presenter.detachView();
     }
 
     /**
