@@ -267,4 +267,39 @@ public class GoodsTest extends HomeTestBase {
         assertEquals(1, count(s, R.id.rv_search));
         assertShows(texts(row(s.findViewById(R.id.rv_search), 0)), "朋友圈推广技巧");
     }
+
+    @Test
+    public void articlePagesThatFailOrLackRowsKeepTheList() {
+        for (int i = 0; i < 10; i++) add("articles", "article_id", "" + (100 + i), "article_cat_id", "1", "title", "文" + i, "content", "");
+        for (int i = 0; i < 10; i++) add("article_comments", "comment_id", "" + (100 + i), "article_id", "1", "user_id", "2", "content", "评" + i);
+        // a failed page is asked for again; a page answered without data adds nothing
+        View list = shownFragment(open(LearnEarnActivity.class));
+        answerOnce("ArticleApi/getArticleList", FAIL);
+        loadMore(list);
+        loadMore(list);
+        assertEquals(12, ((RecyclerView) list.findViewById(R.id.rv_learn_earn)).getAdapter().getItemCount());
+
+        Activity d = open(LearnDetailActivity.class, "title", "如何开好一家小店", "article_id", "1",
+                "url", "https://shuangchuang.example/Api/ArticleApi/articleInfo/article_id/1");
+        answerOnce("ArticleApi/articleCommentList", FAIL);
+        loadMore(d.getWindow().getDecorView());
+        loadMore(d.getWindow().getDecorView());
+        assertEquals(11, count(d, R.id.rv_learn_earn));
+        answerOnce("ArticleApi/articleCommentList", r -> null);
+        loadMore(d.getWindow().getDecorView());
+        assertEquals(11, count(d, R.id.rv_learn_earn));
+
+        Activity s = open(LearnSearchActivity.class);
+        SmartRefreshLayout srl = s.findViewById(R.id.mSmartRefreshLayout);
+        answerOnce("ArticleApi/getArticleList", FAIL);
+        srl.autoLoadmore();
+        settle();
+        srl.autoLoadmore();
+        settle();
+        assertEquals(13, count(s, R.id.rv_search));
+        answerOnce("ArticleApi/getArticleList", r -> null);
+        srl.autoLoadmore();
+        settle();
+        assertEquals(13, count(s, R.id.rv_search));
+    }
 }

@@ -151,7 +151,15 @@ public class LearnDetailActivity extends BaseActivity implements LearnDetailCont
     
     @Override
     public void onError() {
-        
+        // A failed page stops both indicators, and a failed load-more asks for the same page next
+        // time.
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+        }
     }
     
     @Override
@@ -167,9 +175,9 @@ public class LearnDetailActivity extends BaseActivity implements LearnDetailCont
             srl.finishLoadmore();
             srl.finishRefresh();
         }
-        // A null first page ends paging and shows the empty view. Items already in datas are left
-        // as they are.
-        if (been == null && page == 1) {
+        // A null page ends paging and shows the empty view. Items already in datas are left as
+        // they are.
+        if (been == null) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;

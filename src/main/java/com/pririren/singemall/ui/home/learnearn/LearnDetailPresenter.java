@@ -38,14 +38,15 @@ public class LearnDetailPresenter implements LearnDetailContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<List<LearnDetailBean>>> response) {
                         super.onSuccess(response);
-                        // Data is handed over as is, including null. The view treats null on page
-                        // 1 as empty.
+                        // Data is handed over as is, including null. The view treats null as an
+                        // empty page.
                         mView.articleCommentList(response.body().getData());
                     }
 
                     @Override
                     public void onError(Response<LazyResponse<List<LearnDetailBean>>> response) {
                         super.onError(response);
+                        mView.onError();
                     }
                 });
     }

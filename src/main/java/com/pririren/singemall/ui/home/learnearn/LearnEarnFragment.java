@@ -128,7 +128,12 @@ public class LearnEarnFragment extends BaseFragment implements LearnFragmentCont
             srl.finishLoadmore();
             srl.finishRefresh();
         }
-        if (been == null && page == 1) {
+        // A null list, which a failed request also gives, ends paging and shows the empty view; a
+        // later page is asked for again by the next load-more.
+        if (been == null) {
+            if (page > 1) {
+                page--;
+            }
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;

@@ -105,7 +105,15 @@ public class LearnSearchActivity extends BaseActivity implements LearnSearchCont
 
     @Override
     public void onError() {
-
+        // A failed search stops both spinners, and a failed load-more asks for the same page next
+        // time.
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+        }
     }
     @OnClick({R.id.btnLeft, R.id.iv_message})
     public void onViewClicked(View view) {
@@ -127,8 +135,8 @@ public class LearnSearchActivity extends BaseActivity implements LearnSearchCont
             srl.finishLoadmore();
             srl.finishRefresh();
         }
-        // A null first page shows the empty view without clearing datas.
-        if (been == null && page == 1) {
+        // A null page ends paging and shows the empty view without clearing datas.
+        if (been == null) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;

@@ -58,9 +58,9 @@ public class LearnSearchPresenter implements LearnSearchContract.Presenter {
 
                     @Override
                     public void onError(com.lzy.okgo.model.Response<LazyResponse<List<ArticleListBean>>> response) {
-                        // On error only the base callback runs; the view's getArticleList is not
-                        // called.
+                        // The view's onError runs; its getArticleList is not called.
                         super.onError(response);
+                        mView.onError();
                     }
                 });
     }
