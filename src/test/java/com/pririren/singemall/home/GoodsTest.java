@@ -231,6 +231,21 @@ public class GoodsTest extends HomeTestBase {
     }
 
     @Test
+    public void goodsPagesThatFailAreAskedForAgain() {
+        addGoods(12, "21");
+        Activity m = open(MoreActivity.class, "cat_id", "2", "title", "食品");
+        answerOnce("GoodsApi/goodsList", FAIL);
+        loadMore(m.getWindow().getDecorView());
+        loadMore(m.getWindow().getDecorView());
+        assertEquals(14, count(m, R.id.rv_sort_more));
+        m = open(MoreActivity.class, "keyword", "货品");
+        answerOnce("GoodsApi/goodsList", FAIL);
+        loadMore(m.getWindow().getDecorView());
+        loadMore(m.getWindow().getDecorView());
+        assertEquals(12, count(m, R.id.rv_sort_more));
+    }
+
+    @Test
     public void learnAndEarnArticlesCommentsAndSearch() {
         login("13800000002");
         for (int i = 0; i < 10; i++) add("articles", "article_id", "" + (100 + i), "article_cat_id", "1", "title", "文" + i, "content", "");

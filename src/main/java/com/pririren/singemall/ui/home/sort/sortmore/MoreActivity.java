@@ -151,7 +151,15 @@ public class MoreActivity extends BaseActivity implements MoreContract.View {
 
     @Override
     public void onError() {
-
+        // A failed page stops both indicators, and a failed load-more asks for the same page next
+        // time.
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -44,8 +44,9 @@ public class MorePresenter implements MoreContract.Presenter {
 
                     @Override
                     public void onError(Response<LazyResponse<List<MoreBean>>> response) {
-                        // Failures go only to JsonCallback, and the view is not told.
+                        // JsonCallback shows the failure; the view stops its indicators.
                         super.onError(response);
+                        mView.onError();
                     }
                 });
     }
@@ -76,6 +77,7 @@ public class MorePresenter implements MoreContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<List<MoreBean>>> response) {
                         super.onError(response);
+                        mView.onError();
                     }
                 });
     }
