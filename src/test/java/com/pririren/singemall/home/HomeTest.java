@@ -175,8 +175,12 @@ public class HomeTest extends HomeTestBase {
         // best sellers first: 坚果礼盒 (800), 牛肉干 (300), 纯棉T恤 (120)
         assertTrue(texts(row(rv, 0)).contains("坚果礼盒|"));
         assertTrue(texts(row(rv, 2)).contains("纯棉T恤|"));
-        ((SmartRefreshLayout) a.findViewById(R.id.srl)).autoLoadmore();
-        settle();
+        // a failed page is asked for again
+        answerOnce("GoodsApi/goodsListOfIndex", FAIL);
+        for (int i = 0; i < 2; i++) {
+            ((SmartRefreshLayout) a.findViewById(R.id.srl)).autoLoadmore();
+            settle();
+        }
         assertEquals(16, rv.getAdapter().getItemCount());
         row(rv, 1).performClick();
         assertOpened(GoodsDetailActivity.class, "goods_id", "6");

@@ -313,7 +313,14 @@ public class NewListActivity extends BaseActivity implements NewListContract.Vie
 
     @Override
     public void onError() {
-
+        // A failed page: the indicators stop and the next load-more asks for it again.
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**

@@ -53,6 +53,7 @@ public class NewListPresenter implements NewListContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<List<IndexGoodsBean>>> response) {
                         super.onError(response);
+                        mView.onError();
                     }
                 });
     }
