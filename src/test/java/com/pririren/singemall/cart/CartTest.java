@@ -275,6 +275,40 @@ public class CartTest extends AppTestBase {
         assertNull(server.find("addresses", "address_id", second));
         assertEquals(1, first.getIntValue("is_default"));
         assertEquals(1, rv.getChildCount());
+        // deleting the last one leaves no row and shows the empty view
+        click(row(rv, 0), R.id.ll_delete);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        step();
+        layOut(rv);
+        assertEquals(0, rv.getChildCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.layout_empty).getVisibility());
+    }
+
+    @Test
+    public void regionPickerForgetsTheCityOfTheProvinceBefore() {
+        AddressSelecterActivity regions = Robolectric.buildActivity(AddressSelecterActivity.class).setup().get();
+        android.support.design.widget.TabLayout tabs = regions.findViewById(R.id.tabLayout);
+        pickRegions(regions, "广东省", "广州市");
+        // back to the provinces for another one, then straight to the district tab
+        tabs.getTabAt(0).select();
+        pickRegions(regions, "北京市");
+        tabs.getTabAt(2).select();
+        assertEquals("请选择市", toast());
+        pickRegions(regions, "北京市", "东城区");
+        Intent got = shadowOf(regions).getResultIntent();
+        assertEquals("110000/110100/110101", got.getStringExtra("privinceId") + "/" + got.getStringExtra("cityId")
+                + "/" + got.getStringExtra("districtId"));
+    }
+
+    /** Taps each of these places in turn in the region picker's list. */
+    private static void pickRegions(AddressSelecterActivity regions, String... names) {
+        RecyclerView rr = regions.findViewById(R.id.rv_mList);
+        for (String name : names) {
+            step();
+            int i = 0;
+            while (!name.equals(text(row(rr, i), R.id.tv_name))) i++;
+            click(row(rr, i));
+        }
     }
 
     @Test

@@ -218,10 +218,12 @@ public class MyAddressActivity extends MVPListBaseActivity<MyAddressContract.Vie
     @Override
     public void onDelete(int result, String msg, int position) {
         if (result == 1) {
-            // The row is removed only when the server confirms.
+            // The row is removed only when the server confirms; the empty view shows when none
+            // remain.
             datas.remove(position);
+            getAdapter().notifyItemRemoved(position);
+            layoutEmpty.setVisibility(datas.size() > 0 ? View.GONE : View.VISIBLE);
         }
-        getAdapter().notifyItemChanged(position);
         showToast(msg);
     }
 

@@ -164,6 +164,10 @@ public class AddressSelecterActivity extends MVPListBaseActivity<AddressSelecter
             privince = d.getRegion_name();
             privinceId = d.getId();
             tabLayout.getTabAt(0).setText(privince);
+            // A city picked under an earlier province no longer applies.
+            city = null;
+            cityId = null;
+            tabLayout.getTabAt(1).setText("请选择");
             // Selecting the next tab fires the listener, which loads the children of the item just
             // picked.
             tabLayout.getTabAt(1).select();
