@@ -60,7 +60,7 @@ public class MyPromotionActivity extends MVPBaseActivity<MyPromotionContract.Vie
     }
 
     public static void start(Context ctx, String title, String url) {
-        Intent intent = new Intent(ctx, CustomWebViewActivity.class);
+        Intent intent = new Intent(ctx, MyPromotionActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         ctx.startActivity(intent);
