@@ -8,13 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pririren.singemall.AppTestBase;
 import com.pririren.singemall.R;
 import com.pririren.singemall.ui.home.goodsdetail.GoodsDetailActivity;
@@ -25,6 +28,7 @@ import com.pririren.singemall.ui.mine.mytask.taskinfo.TaskInfoActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Favourites and tasks against the server stand-in. */
 public class FavouriteTaskTest extends AppTestBase {
@@ -103,12 +107,12 @@ public class FavouriteTaskTest extends AppTestBase {
         click(submit, R.id.tv_submit);
         assertEquals("请上传任务凭证（要求图片清晰）", toast());
         click(submit, R.id.iv_img);
-        pick(2);
+        pick(3);
         click(submit, R.id.tv_submit);
         assertTrue(submit.isFinishing());
         JSONObject mine = server.find("user_tasks", "user_id", "1");
         assertEquals("坚果实拍", mine.getString("content"));
-        assertEquals(2, mine.getJSONArray("images").size());
+        assertEquals(3, mine.getJSONArray("images").size());
 
         info = start(TaskInfoActivity.class, new Intent().putExtra("task_id", "1"));
         View myRow = row((RecyclerView) info.findViewById(R.id.rv_mList), 1);
@@ -118,11 +122,16 @@ public class FavouriteTaskTest extends AppTestBase {
         assertEquals("我的晒单", text(edit, R.id.et_title));
         RecyclerView pics = edit.findViewById(R.id.rv_imgList);
         JSONArray kept = mine.getJSONArray("images");
-        String second = kept.getString(1);
-        click(row(pics, 0), R.id.iv_delete);
-        confirm();
+        String third = kept.getString(2);
+        // two pictures deleted before the first answer comes
+        for (int i = 0; i < 2; i++) {
+            row(pics, i).findViewById(R.id.iv_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        settle();
         assertEquals(1, pics.getAdapter().getItemCount());
         assertEquals(1, kept.size());
+        assertTrue(((String) ((BaseQuickAdapter<?, ?>) pics.getAdapter()).getData().get(0)).endsWith(third));
         click(row(pics, 0), R.id.iv_delete);
         confirm();
         assertEquals("至少保留一张任务凭证", toast());
@@ -133,7 +142,7 @@ public class FavouriteTaskTest extends AppTestBase {
         assertTrue(edit.isFinishing());
         mine = server.find("user_tasks", "user_id", "1");
         assertEquals("坚果实拍，已补充说明", mine.getString("content"));
-        assertEquals(second, mine.getJSONArray("images").getString(0));
+        assertEquals(third, mine.getJSONArray("images").getString(0));
 
         SubmitTaskActivity again = start(SubmitTaskActivity.class, new Intent().putExtra("task_id", "1"));
         ((EditText) again.findViewById(R.id.et_title)).setText("再交一次");

@@ -148,11 +148,12 @@ public class SubmitTaskActivity extends MVPBaseActivity<SubmitTaskContract.View,
                             // uploaded images are deleted on the server, local ones only from the list
                             if (mUserTaskBean != null && (pic + "").startsWith("http")) {
                                 // The entry stays in the list until onDelete reports success for
-                                // this position.
-                                mPresenter.delTaskImg(mUserTaskBean.getId(), pic, position);
+                                // this picture.
+                                mPresenter.delTaskImg(mUserTaskBean.getId(), pic);
                             } else {
                                 try {
-                                    images.remove(position);
+                                    // By value, since a server delete answered meanwhile may have moved it.
+                                    images.remove(pic);
                                     // Six images is the cap. The add button is hidden once the
                                     // list reaches it and shown again below it.
                                     if (images.size() < 6) {
@@ -244,12 +245,12 @@ public class SubmitTaskActivity extends MVPBaseActivity<SubmitTaskContract.View,
     }
 
     @Override
-    public void onDelete(int result, String msg, int position) {
-        // The list changes only after the server confirms, using the position captured when the
-        // dialog was confirmed.
+    public void onDelete(int result, String msg, String pic) {
+        // The list changes only after the server confirms. The picture is removed by value, since
+        // other deletes may have moved it since the dialog was confirmed.
         if (result == 1) {
             try {
-                images.remove(position);
+                images.remove(pic);
                 if (images.size() < 6) {
                     ivImg.setVisibility(View.VISIBLE);
                 } else {

@@ -6,14 +6,14 @@ import com.pririren.singemall.base.z.mvp.BaseView;
 import java.util.List;
 
 /**
- * In both callbacks, result 1 means success and 0 means failure. onDelete returns the list
- * position it was given so the view removes the right entry.
+ * In both callbacks, result 1 means success and 0 means failure. onDelete returns the picture it
+ * was given so the view removes that entry, wherever it is in the list by then.
  */
 public class SubmitTaskContract {
     interface View extends BaseView{
         void onAdd(int result,String msg);
 
-        void onDelete(int result, String msg,int position);
+        void onDelete(int result, String msg,String pic);
     }
 
     interface Presenter extends BasePresenter<SubmitTaskContract.View> {
@@ -21,7 +21,7 @@ public class SubmitTaskContract {
 
         void editUserTask(String task_id, String id,String title, String content, List<String> images);
 
-        void delTaskImg(String id, String images,int position);
+        void delTaskImg(String id, String images);
 
     }
 }

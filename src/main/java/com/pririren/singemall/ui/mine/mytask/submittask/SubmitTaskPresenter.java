@@ -115,7 +115,7 @@ public class SubmitTaskPresenter extends BasePresenterImpl<SubmitTaskContract.Vi
     }
 
     @Override
-    public void delTaskImg(String id, String images, int position) {
+    public void delTaskImg(String id, String images) {
         Net.getInstance().post("https://shop.example/Api/TaskApi/delTaskImg", new String[]{"id", "images"},
                 new Object[]{id,("" + images).replace("https://shop.example","")}, new CallbackListener<ResponseResult>(mView.getContext()) {
                     @Override
@@ -123,9 +123,9 @@ public class SubmitTaskPresenter extends BasePresenterImpl<SubmitTaskContract.Vi
                         super.onSucceed(response);
 
                         if (mView != null) {
-                            // position is passed back unchanged so the view removes the entry the
-                            // user confirmed.
-                            mView.onDelete(1, response.getInfo(),position);
+                            // the picture is passed back unchanged so the view removes the entry
+                            // the user confirmed.
+                            mView.onDelete(1, response.getInfo(),images);
                         }
                     }
 
@@ -133,7 +133,7 @@ public class SubmitTaskPresenter extends BasePresenterImpl<SubmitTaskContract.Vi
                     public void onFailed(ResponseResult response) {
                         super.onFailed(response);
                         if (mView != null) {
-                            mView.onDelete(0, response.getInfo(),position);
+                            mView.onDelete(0, response.getInfo(),images);
                         }
                     }
                 });
