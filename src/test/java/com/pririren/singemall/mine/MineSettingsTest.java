@@ -29,6 +29,7 @@ import com.pririren.singemall.ui.mine.setting.changepaypwd.forgetpaypassword.For
 import com.pririren.singemall.ui.mine.setting.changepwd.ChangePwdActivity;
 import com.pririren.singemall.ui.mine.setting.feedback.FeedBackActivity;
 import com.pririren.singemall.ui.mine.setting.userinfo.UserinfoActivity;
+import com.pririren.singemall.ui.mine.setting.userinfo.addressselecter.AddressSelecterDialogActivity;
 import com.pririren.singemall.ui.mine.setting.userinfo.email.SetEmailActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -115,6 +116,13 @@ public class MineSettingsTest extends AppTestBase {
         assertEquals("女/1995-06-15/北京市北京市东城区", text(info, R.id.tvSex) + "/" + text(info, R.id.tvBirthday) + "/" + text(info, R.id.tvArea));
         assertEquals("2/1995-06-15/北京市/东城区", u.getString("sex") + "/" + u.getString("birthday") + "/"
                 + u.getString("city") + "/" + u.getString("county"));
+        // the dialog-style region picker lists the provinces; its city and district lists can show rows
+        Activity regions = open(AddressSelecterDialogActivity.class);
+        RecyclerView provinces = regions.findViewById(R.id.provinceList);
+        layOut(provinces);
+        assertEquals("北京市|广东省|", texts(provinces));
+        assertNotNull(((RecyclerView) regions.findViewById(R.id.cityList)).getAdapter());
+        assertNotNull(((RecyclerView) regions.findViewById(R.id.districtList)).getLayoutManager());
 
         int[] rows = {R.id.llNickName, R.id.llEmail, R.id.llSign, R.id.llWeixin, R.id.llWeiBo};
         int[] inputs = {R.id.et_name, R.id.et_email, R.id.et_sign, R.id.et_input, R.id.et_input};

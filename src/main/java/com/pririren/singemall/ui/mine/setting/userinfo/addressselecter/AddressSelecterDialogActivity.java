@@ -62,8 +62,10 @@ public class AddressSelecterDialogActivity extends MVPBaseActivity<AddressSelect
 
 
     private List<AddressModel> provinceDataList = new ArrayList<>();
+    private List<AddressModel> cityDataList = new ArrayList<>();
     private List<AddressModel> districtDataList = new ArrayList<>();
     private BaseQuickAdapter<AddressModel, BaseViewHolder> provinceAdapter;
+    private BaseQuickAdapter<AddressModel, BaseViewHolder> cityAdapter;
     private BaseQuickAdapter<AddressModel, BaseViewHolder> districtAdapter;
 
     @Override
@@ -84,20 +86,20 @@ public class AddressSelecterDialogActivity extends MVPBaseActivity<AddressSelect
         provinceList.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
-        provinceAdapter = new BaseQuickAdapter<AddressModel, BaseViewHolder>(R.layout.item_address_selecter, provinceDataList) {
+        cityAdapter = new BaseQuickAdapter<AddressModel, BaseViewHolder>(R.layout.item_address_selecter, cityDataList) {
             @Override
             protected void convert(BaseViewHolder helper, AddressModel item) {
                 helper.setText(R.id.tv_name, item.getRegion_name());
             }
         };
-        provinceAdapter.bindToRecyclerView(provinceList);
-        provinceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cityAdapter.bindToRecyclerView(cityList);
+        cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
-        provinceList.setLayoutManager(new LinearLayoutManager(getContext()));
+        cityList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         districtAdapter = new BaseQuickAdapter<AddressModel, BaseViewHolder>(R.layout.item_address_selecter, districtDataList) {
             @Override
@@ -112,7 +114,7 @@ public class AddressSelecterDialogActivity extends MVPBaseActivity<AddressSelect
 
             }
         });
-        provinceList.setLayoutManager(new LinearLayoutManager(getContext()));
+        districtList.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
         // Loading starts as soon as the views are bound, beginning with the province level.
@@ -189,14 +191,22 @@ public class AddressSelecterDialogActivity extends MVPBaseActivity<AddressSelect
     @Override
     public void onRegionList(int result, String msg, List<AddressModel> list, int type) {
         this.currentTYpe = type;
-        // Only failures are acted on here, by showing the server message. The toast is wrapped so
-        // an error while showing it cannot escape the callback.
+        // A failure shows the server message. The toast is wrapped so an error while showing it
+        // cannot escape the callback.
         if (result == 0) {
             try {
                 showToast(msg);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        // The entries fill the list of their level, kept in that level's own data list.
+        BaseQuickAdapter<AddressModel, BaseViewHolder> adapter = type == TYPE_PROVINCE ? provinceAdapter
+                : type == TYPE_CITY ? cityAdapter : districtAdapter;
+        if (list != null) {
+            adapter.getData().clear();
+            adapter.getData().addAll(list);
+            adapter.notifyDataSetChanged();
         }
     }
 
