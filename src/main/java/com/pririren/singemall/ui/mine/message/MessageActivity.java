@@ -152,8 +152,8 @@ public class MessageActivity extends MVPListBaseActivity<MessageContract.View, M
             if (result == 0) {
                 showToast(msg);
             }
-            // Page 1 replaces the list; later pages append.
-            if (pageNo == 1) {
+            // Page 1 replaces the list; later pages append. A failed refresh keeps the rows shown.
+            if (pageNo == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

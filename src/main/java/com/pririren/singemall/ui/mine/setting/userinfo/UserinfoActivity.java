@@ -334,11 +334,9 @@ public class UserinfoActivity extends MVPBaseActivity<UserinfoContract.View, Use
 
     @Override
     public void onSetSex(int result, String msg) {
-        // The picker has already written the label into tvSex. A reload confirms it only on
-        // success.
-        if (result == 1) {
-            getInfo();
-        }
+        // The picker has already written the label into tvSex. A reload confirms it on success
+        // and puts the saved one back on failure.
+        getInfo();
         showToast(msg);
     }
 

@@ -17,13 +17,16 @@ public class PayPwd2Presenter extends BasePresenterImpl<PayPwd2Contract.View> im
                     @Override
                     public void onSucceed(ResponseResult response) {
                         super.onSucceed(response);
-                        if (mView != null) {
-                            // The cached user is marked as having a pay password (flag 1) and
-                            // stored back before the view is told. Screens opened afterwards see
-                            // the flag without reloading.
-                            UserinfoModel user = MyApplication.getInstance().getUser_2();
+                        // The cached user is marked as having a pay password (flag 1) and stored
+                        // back before the view is told, even if the screen has closed meanwhile
+                        // (unless the user has logged out). Screens opened afterwards see the flag
+                        // without reloading.
+                        UserinfoModel user = MyApplication.getInstance().getUser_2();
+                        if (user != null) {
                             user.setPay_password(1);
                             MyApplication.getInstance().setUser(user);
+                        }
+                        if (mView != null) {
                             mView.onSet(1, response.getInfo());
                         }
                     }

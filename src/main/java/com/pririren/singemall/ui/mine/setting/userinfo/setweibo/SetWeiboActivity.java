@@ -107,8 +107,8 @@ public class SetWeiboActivity extends MVPBaseActivity<SetWeiboContract.View, Set
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnLeft:
-                // Back reports RESULT_OK too, the same code as a successful save.
-                setResult(RESULT_OK);
+                // Back reports RESULT_CANCELED, since nothing was saved.
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.iv_clear:
