@@ -91,11 +91,10 @@ public class NewAddressActivity extends MVPBaseActivity<NewAddressContract.View,
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The raw JSON, the edit flag and the region as picked are saved. The model is parsed
-        // again from the JSON on restore.
+        // Only the raw JSON and the edit flag are saved. The model is parsed again from the JSON
+        // on restore.
         outState.putString("address", address);
         outState.putBoolean("isEdit", isEdit);
-        outState.putStringArray("region", new String[]{mProvince, mProvinceId, mCity, mCityId, mDistrict, mDistrictId});
     }
 
     @Override
@@ -105,16 +104,6 @@ public class NewAddressActivity extends MVPBaseActivity<NewAddressContract.View,
         isEdit = savedInstanceState.getBoolean("isEdit");
         if (!TextUtils.isEmpty(address)) {
             myAddressModel = JSON.parseObject(address, MyAddressModel.class);
-        }
-        String[] region = savedInstanceState.getStringArray("region");
-        if (region != null && region[0] != null) {
-            mProvince = region[0];
-            mProvinceId = region[1];
-            mCity = region[2];
-            mCityId = region[3];
-            mDistrict = region[4];
-            mDistrictId = region[5];
-            tvAddress1.setText(mProvince + mCity + mDistrict);
         }
     }
 
