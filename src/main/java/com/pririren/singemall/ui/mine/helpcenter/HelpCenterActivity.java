@@ -164,8 +164,8 @@ public class HelpCenterActivity extends MVPListBaseActivity<HelpCenterContract.V
             if (result == 0) {
                 showToast(msg);
             }
-            // Page 1 replaces the list; any other page appends to it.
-            if (pageNo == 1) {
+            // A successful page 1 replaces the list; any other page appends to it.
+            if (pageNo == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

@@ -230,12 +230,12 @@ public class MyAddressActivity extends MVPListBaseActivity<MyAddressContract.Vie
     @Override
     public void onShowList(int result, String msg, List<MyAddressModel> list, int requestPage) {
         try {
-            // A failed load still runs the steps below. For page 1 it clears the list, and its
-            // null list rolls page back.
+            // A failed load still runs the steps below. It keeps the list, and its null list rolls
+            // page back.
             if (result == 0) {
                 showToast(msg);
             }
-            if (requestPage == 1) {
+            if (requestPage == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

@@ -193,7 +193,8 @@ public class MyCollectionActivity
 	}
 
 	/**
-	 * p is the page that was requested. Page 1 replaces the list and later pages append to it.
+	 * p is the page that was requested. A successful page 1 replaces the list and later pages
+	 * append to it.
 	 */
 	@Override
 	public void onShowList(int result, String msg, List<MyCollectionModel> list, int p) {
@@ -201,7 +202,7 @@ public class MyCollectionActivity
 			if (result == 0) {
 				showToast(msg);
 			}
-			if (p == 1) {
+			if (p == 1 && result == 1) {
 				datas.clear();
 			}
 			if (list != null && list.size() > 0) {

@@ -153,9 +153,8 @@ public class MyCommentActivity extends MVPListBaseActivity<MyCommentContract.Vie
             if (result == 0) {
                 showToast(msg);
             }
-            // A page-1 response replaces the list, even when it failed, so a failed refresh leaves
-            // the list empty.
-            if (pageNo == 1)
+            // A successful page-1 response replaces the list; a failed refresh keeps it.
+            if (pageNo == 1 && result == 1)
                 datas.clear();
             if (list != null && list.size() > 0) {
                 datas.addAll(list);

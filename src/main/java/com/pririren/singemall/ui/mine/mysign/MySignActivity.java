@@ -268,8 +268,8 @@ public class MySignActivity extends MVPListBaseActivity<MySignContract.View, MyS
                 showToast(msg);
 
             }
-            // Page 1 replaces the list; later pages append.
-            if (pageNo == 1) {
+            // A successful page 1 replaces the list; later pages append.
+            if (pageNo == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

@@ -182,8 +182,7 @@ public class MyTaskActivity extends MVPListBaseActivity<MyTaskContract.View, MyT
     }
 
     /**
-     * A failure still goes through the steps below. The toast is shown, and page 1 is still
-     * cleared.
+     * A failure still goes through the steps below. The toast is shown, and the list is kept.
      */
     @Override
     public void onShowList(int result, String msg, List<MyTaskModel> list, int p) {
@@ -191,7 +190,7 @@ public class MyTaskActivity extends MVPListBaseActivity<MyTaskContract.View, MyT
             if (result == 0) {
                 showToast(msg);
             }
-            if (p == 1) {
+            if (p == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

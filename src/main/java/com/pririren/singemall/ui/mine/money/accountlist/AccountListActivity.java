@@ -199,7 +199,7 @@ public class AccountListActivity extends MVPListBaseActivity<AccountListContract
             if (result == 0) {
                 showToast(msg);
             }
-            if (pageNum == 1) {
+            if (pageNum == 1 && result == 1) {
                 datas.clear();
             }
 

@@ -122,13 +122,12 @@ public class MoneyDetailActivity extends MVPListBaseActivity<MoneyDetailContract
         // Any exception is printed and dropped, and the remaining steps are skipped.
         try {
             if (result == 0) {
-                // A failure still runs the steps below. A failed page 1 clears the list and shows
-                // the empty view.
+                // A failure still runs the steps below. A failed page 1 keeps the list.
                 showToast(msg);
             }
-            // Uses the page echoed back with the reply, not this.page, so only a page-1 reply
-            // clears the list.
-            if (page == 1) {
+            // Uses the page echoed back with the reply, not this.page, so only a successful page-1
+            // reply clears the list.
+            if (page == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

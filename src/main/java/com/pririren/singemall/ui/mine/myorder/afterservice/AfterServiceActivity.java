@@ -185,8 +185,8 @@ public class AfterServiceActivity extends MVPListBaseActivity<AfterServiceContra
     }
 
     /**
-     * result is 1 on success and 0 on failure. A failure still clears page 1, updates the empty
-     * view and ends both loading animations.
+     * result is 1 on success and 0 on failure. A failure keeps the list, updates the empty view
+     * and ends both loading animations.
      */
     @Override
     public void onShowList(int result, String msg, List<MyAfterServiceModel> list, int pageNum) {
@@ -194,8 +194,8 @@ public class AfterServiceActivity extends MVPListBaseActivity<AfterServiceContra
             if (result == 0) {
                 showToast(msg);
             }
-            // Only a page-1 reply replaces the list; later pages append to it.
-            if (pageNum == 1) {
+            // Only a successful page-1 reply replaces the list; later pages append to it.
+            if (pageNum == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {

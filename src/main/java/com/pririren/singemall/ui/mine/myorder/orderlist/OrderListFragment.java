@@ -307,8 +307,8 @@ public class OrderListFragment extends MVPListBaseFragment<OrderListContract.Vie
                 showToast(message);
             }
 
-            // A first-page response replaces the list even when it failed; later pages append.
-            if (pageNum == 1) {
+            // A successful first-page response replaces the list; later pages append.
+            if (pageNum == 1 && error == 1) {
                 datas.clear();
             }
             if (null != order && null != order.getList()) {

@@ -141,12 +141,11 @@ public class MyVipActivity extends MVPListBaseActivity<MyVipContract.View, MyVip
     @Override
     public void onShowList(int result, String msg, List<MyVipModel> list, int page) {
         try {
-            // A failure still runs the steps below. A failed page 1 therefore empties the list and
-            // shows the empty layout.
+            // A failure still runs the steps below, but a failed page 1 keeps the list.
             if (result == 0) {
                 showToast(msg);
             }
-            if (page == 1) { //如果是首页清空数据
+            if (page == 1 && result == 1) { //如果是首页清空数据
                 datas.clear();
             }
             if (list != null && list.size() > 0) { //有数据情况下
