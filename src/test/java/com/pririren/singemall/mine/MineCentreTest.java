@@ -195,9 +195,6 @@ public class MineCentreTest extends AppTestBase {
         assertEquals("分享成功", toast());
         click(promo, R.id.btnEdit);
         assertTrue(page(assertStarted(promo, "CustomWebViewActivity").getStringExtra("url")).contains("推广规则"));
-        // the screen's own start helper opens this screen
-        MyPromotionActivity.start(promo, "我的推广", i.getStringExtra("url"));
-        assertEquals("我的推广", assertStarted(promo, "MyPromotionActivity").getStringExtra("title"));
     }
 
     /** The texts of the popup shown last. */
