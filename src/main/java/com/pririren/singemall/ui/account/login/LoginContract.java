@@ -13,7 +13,7 @@ import com.pririren.singemall.model.UserinfoModel;
 public class LoginContract {
     interface   View extends BaseView {
 
-        void onLogin(int i, String info, UserinfoModel model);
+        void onLogin(int result, String info, UserinfoModel model);
 
     }
 

@@ -170,10 +170,10 @@ public class LoginFragment extends MVPBaseFragment<LoginContract.View, LoginPres
     }
 
     @Override
-    public void onLogin(int i, String info, UserinfoModel model) {
-        // i is 1 only from the presenter's success path. On 0 the screen stays open; the server
+    public void onLogin(int result, String info, UserinfoModel model) {
+        // result is 1 only from the presenter's success path. On 0 the screen stays open; the server
         // message is shown in both cases.
-        if (i == 1) {
+        if (result == 1) {
             getActivity( ).finish( );
         }
         showToast(info);
