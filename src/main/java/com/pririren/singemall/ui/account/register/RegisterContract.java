@@ -12,11 +12,11 @@ import com.pririren.singemall.model.UserinfoModel;
  */
 public class RegisterContract {
     interface View extends BaseView {
-        void onRegister(int i, String info, UserinfoModel model);
+        void onRegister(int result, String info, UserinfoModel model);
 
-        void onLogin(int i, String info, UserinfoModel model);
+        void onLogin(int result, String info, UserinfoModel model);
 
-        void onGetCode(int i, String info);
+        void onGetCode(int result, String info);
     }
 
     interface Presenter extends BasePresenter<RegisterContract.View> {

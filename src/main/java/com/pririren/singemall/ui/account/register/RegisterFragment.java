@@ -199,9 +199,9 @@ public class RegisterFragment extends MVPBaseFragment<RegisterContract.View, Reg
     }
 
     @Override
-    public void onRegister(int i, String info, UserinfoModel model) {
+    public void onRegister(int result, String info, UserinfoModel model) {
         // On success the host activity closes. The toast is shown either way.
-        if (i == 1) {
+        if (result == 1) {
             getActivity( ).finish( );
 
         }
@@ -209,8 +209,8 @@ public class RegisterFragment extends MVPBaseFragment<RegisterContract.View, Reg
     }
 
     @Override
-    public void onLogin(int i, String info, UserinfoModel model) {
-        if (i == 1) {
+    public void onLogin(int result, String info, UserinfoModel model) {
+        if (result == 1) {
             getActivity( ).finish( );
 
         }
@@ -218,8 +218,8 @@ public class RegisterFragment extends MVPBaseFragment<RegisterContract.View, Reg
     }
 
     @Override
-    public void onGetCode(int i, String info) {
-        if (i == 1) {
+    public void onGetCode(int result, String info) {
+        if (result == 1) {
             // The countdown, with 60 as its length, starts only after the server accepts the
             // request. A failure just shows the message.
             SendCodeTextTimerHelper.with(getActivity( )).startTimer(Tag, tvGetCode, 60);
