@@ -26,8 +26,8 @@ public class RegisterContract {
         void login(String mobile, String password);
 
         /**
-         * i is sent to the server unchanged as the "type" parameter; the register screen passes 1.
+         * type is sent to the server unchanged as the "type" parameter; the register screen passes 1.
          */
-        void getCode(String mobile, int i, Context context);
+        void getCode(String mobile, int type, Context context);
     }
 }
