@@ -85,18 +85,18 @@ public class LoginAndRegisterActivity extends MVPBaseActivity<LoginAndRegisterCo
         showFragment(1);
     }
 
-    private void showFragment(int i) {
+    private void showFragment(int index) {
         FragmentManager fm = getSupportFragmentManager();
-        fm.beginTransaction().show(frags[i]).commit();
+        fm.beginTransaction().show(frags[index]).commit();
         for (int j = 0; j < frags.length; j++) {
-            if (i == j){
+            if (index == j){
                 fm.beginTransaction().show(frags[j]).commit();
             }else {
                 fm.beginTransaction().hide(frags[j]).commit();
             }
         }
-        lineRegister.setVisibility(i == 0 ? View.VISIBLE : View.INVISIBLE);
-        lineLogin.setVisibility(i == 1 ? View.VISIBLE : View.INVISIBLE);
+        lineRegister.setVisibility(index == 0 ? View.VISIBLE : View.INVISIBLE);
+        lineLogin.setVisibility(index == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
