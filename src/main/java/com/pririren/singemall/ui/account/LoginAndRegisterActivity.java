@@ -133,10 +133,9 @@ public class LoginAndRegisterActivity extends MVPBaseActivity<LoginAndRegisterCo
     private void thirdLogin(String platformName) {
         MobSDK.init(this);
         Platform  platform = ShareSDK.getPlatform(platformName);
-        String id = platform.getName();
         LoginApi api = new LoginApi();
         //设置登陆的平台后执行登陆的方法，第一个参数为平台名称
-        api.setPlatform(id);
+        api.setPlatform(platform.getName());
         api.setOnLoginListener(new OnLoginListener() {
             public boolean onLogin(String platformString, HashMap<String, Object> res) {
                 String unionid = "";
@@ -163,10 +162,9 @@ public class LoginAndRegisterActivity extends MVPBaseActivity<LoginAndRegisterCo
     private void thirdLogin_weibo(String platformName) {
         MobSDK.init(this);
         Platform  platform = ShareSDK.getPlatform(platformName);
-        String id = platform.getName();
         LoginApi api = new LoginApi();
         //设置登陆的平台后执行登陆的方法，第一个参数为平台名称
-        api.setPlatform(id);
+        api.setPlatform(platform.getName());
         api.setOnLoginListener(new OnLoginListener() {
             public boolean onLogin(String platformString, HashMap<String, Object> res) {
                 PlatformDb platformDb=platform.getDb();
