@@ -68,9 +68,9 @@ public class CartFragment extends BaseFragment implements CartContract.View {
     private int page = 1;
     CartContract.Presenter presenter;
     Intent intent;
-    private boolean MYLIVE_MODE_CHECK = false;
+    private boolean checkMode = false;
     /*管理*/
-    private boolean MYLIVE_MODE_EDIT = false;
+    private boolean editMode = false;
 
     @Override
     public View getLayout(LayoutInflater inflater) {
@@ -211,13 +211,13 @@ public class CartFragment extends BaseFragment implements CartContract.View {
         switch (view.getId()) {
             case R.id.tv_message:
                 // Edit mode swaps the totals bar for the manage bar (delete and collect).
-                if (!MYLIVE_MODE_EDIT) {
-                    MYLIVE_MODE_EDIT = true;
+                if (!editMode) {
+                    editMode = true;
                     tv_message.setText("完成");
                     llManage.setVisibility(View.VISIBLE);
                     llMoney.setVisibility(View.GONE);
                 } else {
-                    MYLIVE_MODE_EDIT = false;
+                    editMode = false;
                     tv_message.setText("编辑");
                     llMoney.setVisibility(View.VISIBLE);
                     llManage.setVisibility(View.GONE);
