@@ -104,7 +104,7 @@ public class CartFragment extends BaseFragment implements CartContract.View {
                 presenter.cartList(page);
                 // A refresh reloads page 1 and drops every selection, so the totals are reset to
                 // zero here rather than fetched.
-                deleteCartGoods = "";
+                selectedCartIds = "";
                 select_list.clear();
                 if (datas != null && datas.size() > 0) {
                     for (int i = 0; i < datas.size(); i++) {
@@ -152,20 +152,20 @@ public class CartFragment extends BaseFragment implements CartContract.View {
                             }
                             // Turns the list's toString into an id string: ["3","7"] becomes "[3,
                             // 7]" and then "3, 7". An empty list gives "".
-                            deleteCartGoods = select_list.toString().substring(1, select_list.toString().length() - 1);
-                            presenter.figureCartGoods(deleteCartGoods);
+                            selectedCartIds = select_list.toString().substring(1, select_list.toString().length() - 1);
+                            presenter.figureCartGoods(selectedCartIds);
                         } else if (select_list.size() == 0) {
                             select_all = false;
                             select_list.clear();
                             ivAll.setImageResource(R.mipmap.shopping_btn_choice_n);
-                            deleteCartGoods = select_list.toString().substring(1, select_list.toString().length() - 1);
+                            selectedCartIds = select_list.toString().substring(1, select_list.toString().length() - 1);
                             tvMoneyTotal.setText("合计￥0");
                             tv_number.setText("去结算(0)");
                         } else {
                             select_all = false;
                             ivAll.setImageResource(R.mipmap.shopping_btn_choice_n);
-                            deleteCartGoods = select_list.toString().substring(1, select_list.toString().length() - 1);
-                            presenter.figureCartGoods(deleteCartGoods);
+                            selectedCartIds = select_list.toString().substring(1, select_list.toString().length() - 1);
+                            presenter.figureCartGoods(selectedCartIds);
                         }
                         break;
                     case R.id.iv_add:
@@ -243,8 +243,8 @@ public class CartFragment extends BaseFragment implements CartContract.View {
                         adapter.notifyDataSetChanged();
                         select_list.add(datas.get(i).getCart_id());
                     }
-                    deleteCartGoods = select_list.toString().substring(1, select_list.toString().length() - 1);
-                    presenter.figureCartGoods(deleteCartGoods);
+                    selectedCartIds = select_list.toString().substring(1, select_list.toString().length() - 1);
+                    presenter.figureCartGoods(selectedCartIds);
                 }
                 break;
             case R.id.tv_delete:
@@ -254,8 +254,8 @@ public class CartFragment extends BaseFragment implements CartContract.View {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Deletes by cart ids from select_list, joined as "3, 7".
-                                deleteCartGoods = select_list.toString().substring(1, select_list.toString().length() - 1);
-                                presenter.deleteCartGoods(deleteCartGoods);
+                                selectedCartIds = select_list.toString().substring(1, select_list.toString().length() - 1);
+                                presenter.deleteCartGoods(selectedCartIds);
                             }
                         })
                         .setNegativeButton("取消", null)
@@ -276,9 +276,9 @@ public class CartFragment extends BaseFragment implements CartContract.View {
             case R.id.ll_buy_now:
                 // The confirm-order screen receives the selected cart ids as one ", "-joined
                 // string, "" when nothing is selected.
-                deleteCartGoods = select_list.toString().substring(1, select_list.toString().length() - 1);
+                selectedCartIds = select_list.toString().substring(1, select_list.toString().length() - 1);
                 Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
-                intent.putExtra("cart_ids", deleteCartGoods);
+                intent.putExtra("cart_ids", selectedCartIds);
                 startActivity(intent);
                 break;
         }
@@ -286,7 +286,7 @@ public class CartFragment extends BaseFragment implements CartContract.View {
 
     List<String> select_list = new ArrayList<>();
     private boolean select_all;
-    String deleteCartGoods;
+    String selectedCartIds;
     int position_number;
 
     @Override
@@ -304,7 +304,7 @@ public class CartFragment extends BaseFragment implements CartContract.View {
         super.onResume();
         page = 1;
         presenter.cartList(page);
-        deleteCartGoods = "";
+        selectedCartIds = "";
         select_list.clear();
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
@@ -378,8 +378,8 @@ public class CartFragment extends BaseFragment implements CartContract.View {
         if (select_list.size() < 1) {
             return;
         }
-        deleteCartGoods = select_list.toString().substring(1, select_list.toString().length() - 1);
-        presenter.figureCartGoods(deleteCartGoods);
+        selectedCartIds = select_list.toString().substring(1, select_list.toString().length() - 1);
+        presenter.figureCartGoods(selectedCartIds);
     }
 
     @Override
@@ -387,8 +387,8 @@ public class CartFragment extends BaseFragment implements CartContract.View {
         // After a delete the list is reloaded and the totals are asked for again with the ids
         // still in select_list.
         srl.autoRefresh();
-        deleteCartGoods = select_list.toString().substring(1, select_list.toString().length() - 1);
-        presenter.figureCartGoods(deleteCartGoods);
+        selectedCartIds = select_list.toString().substring(1, select_list.toString().length() - 1);
+        presenter.figureCartGoods(selectedCartIds);
     }
 
     @Override
