@@ -264,13 +264,13 @@ public class CartFragment extends BaseFragment implements CartContract.View {
             case R.id.tv_collect:
                 // Favorites need goods ids rather than cart ids, so they are gathered from the
                 // checked flags, not from select_list.
-                List<String> select_list1 = new ArrayList<>();
+                List<String> goodsIds = new ArrayList<>();
                 for (int i = 0; i < datas.size(); i++) {
                     if (datas.get(i).isIschecked()) {
-                        select_list1.add(datas.get(i).getGoods_id());
+                        goodsIds.add(datas.get(i).getGoods_id());
                     }
                 }
-                String FavoriteGoods = select_list1.toString().substring(1, select_list1.toString().length() - 1);
+                String FavoriteGoods = goodsIds.toString().substring(1, goodsIds.toString().length() - 1);
                 presenter.addUserFavorite(FavoriteGoods);
                 break;
             case R.id.ll_buy_now:
