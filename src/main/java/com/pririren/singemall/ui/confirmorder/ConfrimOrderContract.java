@@ -18,9 +18,9 @@ public class ConfrimOrderContract {
 
         void submitOrder(String data);
 
-        void submitGoodsOrder(String s);
+        void submitGoodsOrder(String order_id);
 
-        void addCartGoodsOrder(String s);
+        void addCartGoodsOrder(String order_id);
 
     }
 
