@@ -259,32 +259,32 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfrimOrderCo
     }
 
     @Override
-    public void buyGoods(ForShowBean confirmOrderBean) {
-        if (confirmOrderBean.getAddress() != null && confirmOrderBean.getAddress().getConsignee() != null) {
-            address_id = confirmOrderBean.getAddress().getAddress_id();
+    public void buyGoods(ForShowBean forShowBean) {
+        if (forShowBean.getAddress() != null && forShowBean.getAddress().getConsignee() != null) {
+            address_id = forShowBean.getAddress().getAddress_id();
             tvTel.setVisibility(View.VISIBLE);
             tvAddress.setVisibility(View.VISIBLE);
-            tvReceiver.setText("收货人：" + confirmOrderBean.getAddress().getConsignee());
-            tvTel.setText(confirmOrderBean.getAddress().getMobile());
-            tvAddress.setText(confirmOrderBean.getAddress().getAddress());
+            tvReceiver.setText("收货人：" + forShowBean.getAddress().getConsignee());
+            tvTel.setText(forShowBean.getAddress().getMobile());
+            tvAddress.setText(forShowBean.getAddress().getAddress());
         } else {
             tvReceiver.setText("请点击添加收货地址");
             tvTel.setVisibility(View.GONE);
             tvAddress.setVisibility(View.GONE);
         }
-        tvExpress.setText("¥" + confirmOrderBean.getExpress_sum());
+        tvExpress.setText("¥" + forShowBean.getExpress_sum());
 
         // price_sum is multiplied by the current detail_number, so reloading after the address
         // picker keeps the quantity the user chose.
-        tvMoneyTotal.setText("¥" + Arith.add(Arith.mul(detail_number + "", confirmOrderBean.getPrice_sum(), 2),
-                confirmOrderBean.getExpress_sum(), 2));
-        tvMoney.setText("¥" + Arith.add(Arith.mul(detail_number + "", confirmOrderBean.getPrice_sum(), 2),
-                confirmOrderBean.getExpress_sum(), 2));
+        tvMoneyTotal.setText("¥" + Arith.add(Arith.mul(detail_number + "", forShowBean.getPrice_sum(), 2),
+                forShowBean.getExpress_sum(), 2));
+        tvMoney.setText("¥" + Arith.add(Arith.mul(detail_number + "", forShowBean.getPrice_sum(), 2),
+                forShowBean.getExpress_sum(), 2));
         tvNumber1.setText("共" + detail_number + "件商品");
-        if (confirmOrderBean.getOrder_child() != null && confirmOrderBean.getOrder_child().size() > 0) {
+        if (forShowBean.getOrder_child() != null && forShowBean.getOrder_child().size() > 0) {
             orderChildBeanList.clear();
-            orderChildBeanList.addAll(confirmOrderBean.getOrder_child());
-            confirmOrderAdapter.setNewData(confirmOrderBean.getOrder_child());
+            orderChildBeanList.addAll(forShowBean.getOrder_child());
+            confirmOrderAdapter.setNewData(forShowBean.getOrder_child());
             // The server's item carries its own number. It is overridden only when the user has
             // moved away from 1, so a reload does not reset the chosen count.
             if (detail_number != 1) {
@@ -296,29 +296,29 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfrimOrderCo
     }
 
     @Override
-    public void buyGoodsFromCart(ForShowBean confirmOrderBean) {
-        if (confirmOrderBean.getAddress() != null && confirmOrderBean.getAddress().getConsignee() != null) {
-            address_id = confirmOrderBean.getAddress().getAddress_id();
+    public void buyGoodsFromCart(ForShowBean forShowBean) {
+        if (forShowBean.getAddress() != null && forShowBean.getAddress().getConsignee() != null) {
+            address_id = forShowBean.getAddress().getAddress_id();
             tvTel.setVisibility(View.VISIBLE);
             tvAddress.setVisibility(View.VISIBLE);
-            tvReceiver.setText("收货人：" + confirmOrderBean.getAddress().getConsignee());
-            tvTel.setText(confirmOrderBean.getAddress().getMobile());
-            tvAddress.setText(confirmOrderBean.getAddress().getAddress());
+            tvReceiver.setText("收货人：" + forShowBean.getAddress().getConsignee());
+            tvTel.setText(forShowBean.getAddress().getMobile());
+            tvAddress.setText(forShowBean.getAddress().getAddress());
         } else {
             tvReceiver.setText("请点击添加收货地址");
             tvTel.setVisibility(View.GONE);
             tvAddress.setVisibility(View.GONE);
         }
-        tvExpress.setText("¥" + confirmOrderBean.getExpress_sum());
+        tvExpress.setText("¥" + forShowBean.getExpress_sum());
         // In cart mode the money and item count come straight from the server. No local arithmetic
         // is done.
-        tvMoney.setText("¥" + confirmOrderBean.getPrice_sum());
-        tvMoneyTotal.setText("¥" + confirmOrderBean.getPrice_sum());
-        tvNumber1.setText("共" + confirmOrderBean.getNumber() + "件商品");
-        if (confirmOrderBean.getOrder_child() != null && confirmOrderBean.getOrder_child().size() > 0) {
+        tvMoney.setText("¥" + forShowBean.getPrice_sum());
+        tvMoneyTotal.setText("¥" + forShowBean.getPrice_sum());
+        tvNumber1.setText("共" + forShowBean.getNumber() + "件商品");
+        if (forShowBean.getOrder_child() != null && forShowBean.getOrder_child().size() > 0) {
             orderChildBeanList.clear();
-            orderChildBeanList.addAll(confirmOrderBean.getOrder_child());
-            confirmOrderAdapter.setNewData(confirmOrderBean.getOrder_child());
+            orderChildBeanList.addAll(forShowBean.getOrder_child());
+            confirmOrderAdapter.setNewData(forShowBean.getOrder_child());
         }
 
     }
