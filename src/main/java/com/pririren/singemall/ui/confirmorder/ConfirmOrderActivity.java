@@ -113,10 +113,10 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfrimOrderCo
     @Override
     protected void processLogic() {
         //适配器绑定
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setSmoothScrollbarEnabled(true);
-        layoutManager1.setAutoMeasureEnabled(true);
-        rvOrder.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
+        rvOrder.setLayoutManager(layoutManager);
         rvOrder.setHasFixedSize(true);
         rvOrder.setNestedScrollingEnabled(false);
         confirmOrderAdapter = new ConfirmOrderAdapter(orderChildBeanList, context);
