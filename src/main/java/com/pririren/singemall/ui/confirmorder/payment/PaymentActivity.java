@@ -247,7 +247,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
 
 
     @Override
-    public void setAddBankResult(String data) {
+    public void payOrderZfb(String data) {
         final String orderInfo = data;
         try {
             // 支付宝支付需在子线程中调用

@@ -11,7 +11,7 @@ public class PaymentContract {
 
         void payOrderWX(WXBean wxBean);
 
-        void setAddBankResult(String data);
+        void payOrderZfb(String data);
 
     }
 

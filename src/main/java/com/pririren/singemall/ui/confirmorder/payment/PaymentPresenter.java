@@ -94,7 +94,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                     public void onSuccess(Response<LazyResponse<String>> response) {
                         super.onSuccess(response);
                         if (mView != null) {
-                            mView.setAddBankResult(response.body().getData());
+                            mView.payOrderZfb(response.body().getData());
                         }
                     }
 
