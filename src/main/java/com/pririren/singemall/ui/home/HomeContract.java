@@ -45,9 +45,9 @@ public class HomeContract {
         void goodsImages(List<SharePicBean> response, String goods_id);
 
         /**
-         * HomePresenter always passes 1 as i.
+         * HomePresenter always passes 1 as result.
          */
-        void onShowCount(int i, String info, UserMessageCountModel data);
+        void onShowCount(int result, String info, UserMessageCountModel data);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -59,21 +59,21 @@ public class HomeContract {
 
         void navList();
 
-        void indexGoods1(int i);
+        void indexGoods1(int type);
 
-        void indexGoods2(int i);
+        void indexGoods2(int type);
 
-        void indexGoods3(int i);
+        void indexGoods3(int type);
 
-        void indexGoods4(int i);
+        void indexGoods4(int type);
 
         void shareGoods(String goodsId);
 
-        void indexAd8(int i);
+        void indexAd8(int type);
 
-        void indexAd9(int i);
+        void indexAd9(int type);
 
-        void indexAd10(int i);
+        void indexAd10(int type);
 
         void addCart(String goods_ids, int type);
 
