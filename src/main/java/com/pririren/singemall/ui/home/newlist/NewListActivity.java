@@ -113,10 +113,10 @@ public class NewListActivity extends BaseActivity implements NewListContract.Vie
         } else if (type == 3) {
             tvTitle.setText("推荐榜");
         }
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setSmoothScrollbarEnabled(true);
-        layoutManager1.setAutoMeasureEnabled(true);
-        rvNewlist.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
+        rvNewlist.setLayoutManager(layoutManager);
         rvNewlist.setHasFixedSize(true);
         rvNewlist.setNestedScrollingEnabled(false);
         adapter = new NewGoodsAdapter(indexGoodsBeans, context);
