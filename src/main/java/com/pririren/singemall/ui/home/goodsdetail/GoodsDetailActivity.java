@@ -543,10 +543,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
     @Override
     public void commentZan(int position) {
         // The like was refused: undo the toggle made before the request.
-        GoodsDetailBean.CommentListBean.ListBean b = goodsDetailBeanList.get(position);
-        boolean liked = "1".equals(b.getIs_zan());
-        b.setIs_zan(liked ? "0" : "1");
-        b.setZan_count(Integer.parseInt(b.getZan_count()) + (liked ? -1 : 1) + "");
+        GoodsDetailBean.CommentListBean.ListBean comment = goodsDetailBeanList.get(position);
+        boolean liked = "1".equals(comment.getIs_zan());
+        comment.setIs_zan(liked ? "0" : "1");
+        comment.setZan_count(Integer.parseInt(comment.getZan_count()) + (liked ? -1 : 1) + "");
         goodsDetailAdapter.notifyItemChanged(position);
     }
 

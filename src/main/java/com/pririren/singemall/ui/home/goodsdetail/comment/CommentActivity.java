@@ -191,10 +191,10 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
     @Override
     public void commentZan(int position) {
         // The like was refused: undo the toggle made before the request.
-        CommentBean.ListBean b = datas.get(position);
-        boolean liked = "1".equals(b.getIs_zan());
-        b.setIs_zan(liked ? "0" : "1");
-        b.setZan_count(Integer.parseInt(b.getZan_count()) + (liked ? -1 : 1) + "");
+        CommentBean.ListBean comment = datas.get(position);
+        boolean liked = "1".equals(comment.getIs_zan());
+        comment.setIs_zan(liked ? "0" : "1");
+        comment.setZan_count(Integer.parseInt(comment.getZan_count()) + (liked ? -1 : 1) + "");
         adapter.notifyItemChanged(position);
     }
 
