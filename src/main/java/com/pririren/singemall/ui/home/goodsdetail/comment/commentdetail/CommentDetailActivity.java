@@ -181,11 +181,11 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
             customGridview.setVisibility(View.VISIBLE);
             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
             for (String allImage : listBeans.getImages()) {
-                ImageInfo imageinfo = new ImageInfo();
+                ImageInfo info = new ImageInfo();
                 // The same URL serves as both the thumbnail and the full-size image.
-                imageinfo.setThumbnailUrl(allImage);
-                imageinfo.setBigImageUrl(allImage);
-                imageInfo.add(imageinfo);
+                info.setThumbnailUrl(allImage);
+                info.setBigImageUrl(allImage);
+                imageInfo.add(info);
             }
             customGridview.setAdapter(new NineGridViewClickAdapter(context, imageInfo));
             // The loader is set through the class, so it applies to every NineGridView and is
