@@ -251,13 +251,13 @@ public class LearnDetailActivity extends BaseActivity implements LearnDetailCont
     
     public class MyWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning true tells the WebView not to load these links itself. Nothing else is
             // done with them, so they are ignored.
-            if (str.startsWith("intent") || str.startsWith("youku")) {//拦截intent和youku开头的uri
+            if (url.startsWith("intent") || url.startsWith("youku")) {//拦截intent和youku开头的uri
                 return true;
             }
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
         
         
@@ -265,8 +265,8 @@ public class LearnDetailActivity extends BaseActivity implements LearnDetailCont
     
     public class MyWebChromeClient extends WebChromeClient {
         @Override
-        public void onReceivedTitle(WebView webView, String str) {
-            super.onReceivedTitle(webView, str);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
         
         
