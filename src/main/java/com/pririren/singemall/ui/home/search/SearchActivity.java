@@ -122,11 +122,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 TextView tv;
 
                 @Override
-                public View getView(FlowLayout parent, int position, SearchBean o) {
+                public View getView(FlowLayout parent, int position, SearchBean item) {
                     tv = (TextView) mInflater.inflate(R.layout.item_search,
                             mFlowLayout, false);
-                    // Text comes from datas rather than the o argument. Both are the same element
-                    // because the adapter was built on datas.
+                    // Text comes from datas rather than the item argument. Both are the same
+                    // element because the adapter was built on datas.
                     tv.setText(datas.get(position).getKeyword());
                     return tv;
                 }
@@ -161,7 +161,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 TextView tv;
 
                 @Override
-                public View getView(FlowLayout parent, int position, SearchBean o) {
+                public View getView(FlowLayout parent, int position, SearchBean item) {
                     tv = (TextView) mInflater.inflate(R.layout.item_search,
                             mFlowLayout, false);
                     tv.setText(datas.get(position).getKeyword());
