@@ -127,13 +127,13 @@ public class SortActivity extends BaseActivity implements SortContract.View {
     private List<Fragment> getFragments() {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < sortBean.size(); i++) {
-            TabFragment fragmentone = new TabFragment();
+            TabFragment fragment = new TabFragment();
             Bundle bundle = new Bundle();
             // The cast requires getChild() to return a Serializable list. TabFragment reads it
             // back under the same key.
             bundle.putSerializable("bean", (Serializable) sortBean.get(i).getChild());
-            fragmentone.setArguments(bundle);
-            fragments.add(fragmentone);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
         }
         return fragments;
     }
