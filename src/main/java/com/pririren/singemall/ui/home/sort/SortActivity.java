@@ -51,7 +51,7 @@ public class SortActivity extends BaseActivity implements SortContract.View {
         presenter = new SortPresenter(this);
         presenter.attachView(this);
         // Categories are fetched at once. Tabs are built only when the response arrives.
-        presenter.getArticleList();
+        presenter.goodsCategory();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SortActivity extends BaseActivity implements SortContract.View {
      * from sortBeanList.size().
      */
     @Override
-    public void getArticleList(final List<SortBean> sortBeanList) {
+    public void goodsCategory(final List<SortBean> sortBeanList) {
         this.sortBean = sortBeanList;
         fragments = getFragments();
         tablayout.setupWithFragment(getSupportFragmentManager(), R.id.fragment_container, fragments, new TabAdapter() {

@@ -7,15 +7,15 @@ import java.util.List;
 
 /**
  * Contract between the category screen and its presenter. The presenter delivers the category tree
- * to getArticleList.
+ * to goodsCategory.
  */
 public class SortContract {
 
     interface View extends BaseView {
-        void getArticleList(List<SortBean> sortBeans);
+        void goodsCategory(List<SortBean> sortBeans);
     }
 
     interface Presenter extends BasePresenter<SortContract.View> {
-        void getArticleList();
+        void goodsCategory();
     }
 }

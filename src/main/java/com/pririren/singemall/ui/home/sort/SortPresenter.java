@@ -23,7 +23,7 @@ public class SortPresenter implements SortContract.Presenter {
     }
 
     @Override
-    public void getArticleList() {
+    public void goodsCategory() {
         HttpParams httpParams = new HttpParams();
         // No parameters are sent, and the whole category tree comes back in one response.
         // onSuccess calls mView without a check, so attachView must run first.
@@ -31,7 +31,7 @@ public class SortPresenter implements SortContract.Presenter {
             @Override
             public void onSuccess(Response<LazyResponse<List<SortBean>>> response) {
                 super.onSuccess(response);
-                mView.getArticleList(response.body().getData());
+                mView.goodsCategory(response.body().getData());
             }
 
             @Override
