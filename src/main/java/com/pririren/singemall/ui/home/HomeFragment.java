@@ -328,26 +328,26 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                         startActivity(intent);
                         break;
                     case 1:
-                        Intent intent1 = new Intent(getActivity(), NewListActivity.class);
-                        intent1.putExtra("type", 2);
-                        intent1.putExtra("banner", (Serializable) adChangeBannerBeanList);
-                        intent1.putExtra("tab", (Serializable) goodsCategoryListBeanList);
-                        startActivity(intent1);
+                        Intent bestSellersIntent = new Intent(getActivity(), NewListActivity.class);
+                        bestSellersIntent.putExtra("type", 2);
+                        bestSellersIntent.putExtra("banner", (Serializable) adChangeBannerBeanList);
+                        bestSellersIntent.putExtra("tab", (Serializable) goodsCategoryListBeanList);
+                        startActivity(bestSellersIntent);
                         break;
                     case 2:
-                        Intent intent2 = new Intent(getActivity(), NewListActivity.class);
-                        intent2.putExtra("type", 3);
-                        intent2.putExtra("banner", (Serializable) adChangeBannerBeanList);
-                        intent2.putExtra("tab", (Serializable) goodsCategoryListBeanList);
-                        startActivity(intent2);
+                        Intent recommendedIntent = new Intent(getActivity(), NewListActivity.class);
+                        recommendedIntent.putExtra("type", 3);
+                        recommendedIntent.putExtra("banner", (Serializable) adChangeBannerBeanList);
+                        recommendedIntent.putExtra("tab", (Serializable) goodsCategoryListBeanList);
+                        startActivity(recommendedIntent);
                         break;
                     case 3:
-                        Intent intent3 = new Intent(getActivity(), MySignActivity.class);
-                        startActivity(intent3);
+                        Intent signIntent = new Intent(getActivity(), MySignActivity.class);
+                        startActivity(signIntent);
                         break;
                     case 4:
-                        Intent intent4 = new Intent(context, LearnEarnActivity.class);
-                        startActivity(intent4);
+                        Intent learnEarnIntent = new Intent(context, LearnEarnActivity.class);
+                        startActivity(learnEarnIntent);
                         break;
                 }
             }
