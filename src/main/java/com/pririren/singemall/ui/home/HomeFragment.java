@@ -328,26 +328,26 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                         startActivity(intent);
                         break;
                     case 1:
-                        Intent intent1 = new Intent(getActivity(), NewListActivity.class);
-                        intent1.putExtra("type", 2);
-                        intent1.putExtra("banner", (Serializable) adChangeBannerBeanList);
-                        intent1.putExtra("tab", (Serializable) goodsCategoryListBeanList);
-                        startActivity(intent1);
+                        Intent bestSellersIntent = new Intent(getActivity(), NewListActivity.class);
+                        bestSellersIntent.putExtra("type", 2);
+                        bestSellersIntent.putExtra("banner", (Serializable) adChangeBannerBeanList);
+                        bestSellersIntent.putExtra("tab", (Serializable) goodsCategoryListBeanList);
+                        startActivity(bestSellersIntent);
                         break;
                     case 2:
-                        Intent intent2 = new Intent(getActivity(), NewListActivity.class);
-                        intent2.putExtra("type", 3);
-                        intent2.putExtra("banner", (Serializable) adChangeBannerBeanList);
-                        intent2.putExtra("tab", (Serializable) goodsCategoryListBeanList);
-                        startActivity(intent2);
+                        Intent recommendedIntent = new Intent(getActivity(), NewListActivity.class);
+                        recommendedIntent.putExtra("type", 3);
+                        recommendedIntent.putExtra("banner", (Serializable) adChangeBannerBeanList);
+                        recommendedIntent.putExtra("tab", (Serializable) goodsCategoryListBeanList);
+                        startActivity(recommendedIntent);
                         break;
                     case 3:
-                        Intent intent3 = new Intent(getActivity(), MySignActivity.class);
-                        startActivity(intent3);
+                        Intent signIntent = new Intent(getActivity(), MySignActivity.class);
+                        startActivity(signIntent);
                         break;
                     case 4:
-                        Intent intent4 = new Intent(context, LearnEarnActivity.class);
-                        startActivity(intent4);
+                        Intent learnEarnIntent = new Intent(context, LearnEarnActivity.class);
+                        startActivity(learnEarnIntent);
                         break;
                 }
             }
@@ -381,20 +381,20 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         hotGoodsAdapter.bindToRecyclerView(rv_hot);
         hotGoodsAdapter.setAutoLoadMoreSize(1);
         hotGoodsAdapter.disableLoadMoreIfNotFullPage(rv_hot);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setSmoothScrollbarEnabled(true);
-        layoutManager1.setAutoMeasureEnabled(true);
-        rv_new.setLayoutManager(layoutManager1);
+        LinearLayoutManager newGoodsLayoutManager = new LinearLayoutManager(context);
+        newGoodsLayoutManager.setSmoothScrollbarEnabled(true);
+        newGoodsLayoutManager.setAutoMeasureEnabled(true);
+        rv_new.setLayoutManager(newGoodsLayoutManager);
         rv_new.setHasFixedSize(true);
         rv_new.setNestedScrollingEnabled(false);
         newGoodsAdapter = new NewGoodsAdapter(indexGoodsBeans_new, context);
         newGoodsAdapter.bindToRecyclerView(rv_new);
         newGoodsAdapter.setAutoLoadMoreSize(1);
         newGoodsAdapter.disableLoadMoreIfNotFullPage(rv_new);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        layoutManager2.setSmoothScrollbarEnabled(true);
-        layoutManager2.setAutoMeasureEnabled(true);
-        rv_foryou.setLayoutManager(layoutManager2);
+        LinearLayoutManager forYouGoodsLayoutManager = new LinearLayoutManager(context);
+        forYouGoodsLayoutManager.setSmoothScrollbarEnabled(true);
+        forYouGoodsLayoutManager.setAutoMeasureEnabled(true);
+        rv_foryou.setLayoutManager(forYouGoodsLayoutManager);
         rv_foryou.setHasFixedSize(true);
         rv_foryou.setNestedScrollingEnabled(false);
         forYouGoodsAdapter = new ForYouGoodsAdapter(indexGoodsBeans_foryou, context);

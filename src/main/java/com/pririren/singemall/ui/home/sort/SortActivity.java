@@ -51,7 +51,7 @@ public class SortActivity extends BaseActivity implements SortContract.View {
         presenter = new SortPresenter(this);
         presenter.attachView(this);
         // Categories are fetched at once. Tabs are built only when the response arrives.
-        presenter.getArticleList();
+        presenter.goodsCategory();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SortActivity extends BaseActivity implements SortContract.View {
      * from sortBeanList.size().
      */
     @Override
-    public void getArticleList(final List<SortBean> sortBeanList) {
+    public void goodsCategory(final List<SortBean> sortBeanList) {
         this.sortBean = sortBeanList;
         fragments = getFragments();
         tablayout.setupWithFragment(getSupportFragmentManager(), R.id.fragment_container, fragments, new TabAdapter() {
@@ -127,13 +127,13 @@ public class SortActivity extends BaseActivity implements SortContract.View {
     private List<Fragment> getFragments() {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < sortBean.size(); i++) {
-            TabFragment fragmentone = new TabFragment();
+            TabFragment fragment = new TabFragment();
             Bundle bundle = new Bundle();
             // The cast requires getChild() to return a Serializable list. TabFragment reads it
             // back under the same key.
             bundle.putSerializable("bean", (Serializable) sortBean.get(i).getChild());
-            fragmentone.setArguments(bundle);
-            fragments.add(fragmentone);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
         }
         return fragments;
     }
