@@ -70,7 +70,7 @@ public class ThirdVipEarnActivity extends MVPListBaseActivity<ThirdVipEarnContra
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Increment before requesting so the presenter gets the next page. The same number
-                // comes back as p in onShowList.
+                // comes back as pageNum in onShowList.
                 page++;
                 getList();
 
@@ -150,7 +150,7 @@ public class ThirdVipEarnActivity extends MVPListBaseActivity<ThirdVipEarnContra
 
 
     @Override
-    public void onShowList(int result, String msg, List<ThirdEarnModel> list, int p) {
+    public void onShowList(int result, String msg, List<ThirdEarnModel> list, int pageNum) {
 
         try {
             // result 0 comes from the presenter's failure path. The message is shown, and the code
@@ -159,15 +159,15 @@ public class ThirdVipEarnActivity extends MVPListBaseActivity<ThirdVipEarnContra
                 showToast(msg);
             }
             // Only a successful page-1 answer replaces the list; later pages are appended.
-            if (p==1 && result==1) {
+            if (pageNum==1 && result==1) {
                 datas.clear();
             }
             if (list != null&&list.size()>0) {
                 datas.addAll(list);
             }else{
-                // An empty or failed page undoes the increment. If p=3 returns nothing, page goes
-                // back to 2 and the next load-more asks for 3 again. For p=1 it stays at 1.
-                page= (p-1)>=1?p-1:1;
+                // An empty or failed page undoes the increment. If pageNum=3 returns nothing, page goes
+                // back to 2 and the next load-more asks for 3 again. For pageNum=1 it stays at 1.
+                page= (pageNum-1)>=1?pageNum-1:1;
             }
             // The empty view follows the whole list, not the last page. An empty page 3 keeps the
             // earlier rows on screen.

@@ -17,8 +17,8 @@ public class ThirdVipEarnContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * p is the 1-based page number.
+         * page is the 1-based page number.
          */
-        void twoUserMoney(int p);
+        void twoUserMoney(int page);
     }
 }

@@ -7,9 +7,9 @@ import com.pririren.singemall.base.z.net.callback.CallbackListener;
 
 public class ThirdVipEarnPresenter extends BasePresenterImpl<ThirdVipEarnContract.View>implements ThirdVipEarnContract.Presenter {
     @Override
-    public void twoUserMoney(int p) {
-        // p is captured and handed back with the response, so the view knows which page arrived.
-        Net.getInstance().post("https://mall.example/Api/UserCenterApi/twoUserMoney", new String[]{"p"}, new Object[]{p},new CallbackListener<ResponseResult>() {
+    public void twoUserMoney(int page) {
+        // page is captured and handed back with the response, so the view knows which page arrived.
+        Net.getInstance().post("https://mall.example/Api/UserCenterApi/twoUserMoney", new String[]{"p"}, new Object[]{page},new CallbackListener<ResponseResult>() {
 
             @Override
             public void onSucceed(ResponseResult response) {
@@ -17,7 +17,7 @@ public class ThirdVipEarnPresenter extends BasePresenterImpl<ThirdVipEarnContrac
                 // Skip the callback once no view is attached.
                 if (mView != null) {
 
-                    mView.onShowList(1,response.getInfo(),response.getList(ThirdEarnModel.class),p);
+                    mView.onShowList(1,response.getInfo(),response.getList(ThirdEarnModel.class),page);
                 }
             }
 
@@ -26,7 +26,7 @@ public class ThirdVipEarnPresenter extends BasePresenterImpl<ThirdVipEarnContrac
                 super.onFailed(response);
                 if (mView != null) {
                     // A failure passes a null list, which the view handles like an empty page.
-                    mView.onShowList(0,response.getInfo(),null,p);
+                    mView.onShowList(0,response.getInfo(),null,page);
                 }
             }
         });
