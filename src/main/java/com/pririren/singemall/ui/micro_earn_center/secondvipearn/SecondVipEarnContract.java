@@ -12,10 +12,10 @@ public class SecondVipEarnContract {
     interface View extends BaseView {
 
         /**
-         * result is 1 on success and 0 on failure, when list is null. p is the page that was
+         * result is 1 on success and 0 on failure, when list is null. page is the page that was
          * requested.
          */
-        void onShowList(int result, String msg, List<SecondEarnModel> list, int p);
+        void onShowList(int result, String msg, List<SecondEarnModel> list, int page);
 
     }
 
