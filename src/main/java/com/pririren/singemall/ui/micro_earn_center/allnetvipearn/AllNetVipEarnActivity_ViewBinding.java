@@ -21,17 +21,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class AllNetVipEarnActivity_ViewBinding<T extends AllNetVipEarnActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296325;
+  private View btnLeftView;
 
   @UiThread
   public AllNetVipEarnActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    // btnLeft is looked up once and kept in view2131296325 so that unbind can remove its listener.
+    // btnLeft is looked up once and kept in btnLeftView so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     // The debouncing listener drops taps that arrive in quick succession, so one burst does not
     // call finish repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,8 +62,8 @@ public class AllNetVipEarnActivity_ViewBinding<T extends AllNetVipEarnActivity> 
     target.rvMList = null;
     target.mSmartRefreshLayout = null;
 
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
 
     this.target = null;
   }

@@ -25,7 +25,7 @@ public class ThirdVipEarnActivity_ViewBinding<T extends ThirdVipEarnActivity> im
   /**
    * Kept only so unbind can remove the click listener from btnLeft.
    */
-  private View view2131296325;
+  private View btnLeftView;
 
   @UiThread
   public ThirdVipEarnActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class ThirdVipEarnActivity_ViewBinding<T extends ThirdVipEarnActivity> im
     View view;
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     // The debouncing listener drops a repeat tap that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class ThirdVipEarnActivity_ViewBinding<T extends ThirdVipEarnActivity> im
     target.rvMList = null;
     target.mSmartRefreshLayout = null;
 
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
 
     this.target = null;
   }
