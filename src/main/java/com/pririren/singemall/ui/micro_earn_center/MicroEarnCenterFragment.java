@@ -411,8 +411,7 @@ public class MicroEarnCenterFragment extends MVPBaseFragment<Micro_earn_centerCo
         allNetAdapter.setNewData(allNetList);
 
         tvAeraTime.setText(TimeUtils.getNowString());
-        List<AeraVipEarnModel> areaVipEarnList= new ArrayList<>();
-        BaseQuickAdapter<AeraVipEarnModel, BaseViewHolder> aeraAdapter = new BaseQuickAdapter<AeraVipEarnModel, BaseViewHolder>(R.layout.second_earn_item,areaVipEarnList) {
+        BaseQuickAdapter<AeraVipEarnModel, BaseViewHolder> aeraAdapter = new BaseQuickAdapter<AeraVipEarnModel, BaseViewHolder>(R.layout.second_earn_item,new ArrayList<AeraVipEarnModel>()) {
 
             @Override
             protected void convert(BaseViewHolder helper, AeraVipEarnModel t) {
