@@ -77,15 +77,15 @@ public class MyApplication extends Application {
     }
 
     /** Caches the user (null logs out) and persists it so a restart keeps the login. */
-    public void setUser(UserinfoModel u) {
-        user = u;
+    public void setUser(UserinfoModel user) {
+        this.user = user;
         getSharedPreferences(PREFS, MODE_PRIVATE).edit()
-                .putString(KEY_USER, u == null ? null : JSON.toJSONString(u)).apply();
+                .putString(KEY_USER, user == null ? null : JSON.toJSONString(user)).apply();
     }
 
     public static String getToken() {
-        UserinfoModel u = instance == null ? null : instance.user;
-        return u == null ? null : u.getToken();
+        UserinfoModel user = instance == null ? null : instance.user;
+        return user == null ? null : user.getToken();
     }
 
     public static boolean hasToken() {
