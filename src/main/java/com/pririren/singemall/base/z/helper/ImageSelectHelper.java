@@ -49,9 +49,9 @@ public class ImageSelectHelper {
     private void deliver(int resultCode, String path, int mark) {
         Intent data = new Intent().putExtra(EXTRA_PATH, path).putExtra(EXTRA_MARK, mark);
         try {
-            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            m.setAccessible(true);
-            m.invoke(activity, REQUEST_CODE, resultCode, data);
+            Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onActivityResult.setAccessible(true);
+            onActivityResult.invoke(activity, REQUEST_CODE, resultCode, data);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
