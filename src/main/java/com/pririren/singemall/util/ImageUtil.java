@@ -13,9 +13,9 @@ public class ImageUtil {
         return BitmapFactory.decodeResource(ctx.getResources(), resId);
     }
 
-    /** Sizes the view to the given width and the height that keeps the ratio w:h. */
-    public static void setWidthHeightWithRatio(View v, int width, int w, int h) {
-        int height = width * h / w;
+    /** Sizes the view to the given width and the height that keeps the ratio ratioWidth:ratioHeight. */
+    public static void setWidthHeightWithRatio(View v, int width, int ratioWidth, int ratioHeight) {
+        int height = width * ratioHeight / ratioWidth;
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp == null) {
             lp = new ViewGroup.LayoutParams(width, height);
