@@ -34,24 +34,24 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             // Fragments are found by tag, so ones restored after a restart are reused.
-            Fragment f = fm.findFragmentByTag("tab" + i);
+            Fragment fragment = fm.findFragmentByTag("tab" + i);
             if (TAB_IDS[i] == checkedId) {
-                if (f == null) {
+                if (fragment == null) {
                     ft.add(R.id.fl_main_content, newTab(i), "tab" + i);
                 } else {
-                    ft.show(f);
+                    ft.show(fragment);
                 }
-            } else if (f != null) {
-                ft.hide(f);
+            } else if (fragment != null) {
+                ft.hide(fragment);
             }
             // The tabs reload in setUserVisibleHint(true), which a shown tab gets as in a ViewPager.
-            if (f != null) f.setUserVisibleHint(TAB_IDS[i] == checkedId);
+            if (fragment != null) fragment.setUserVisibleHint(TAB_IDS[i] == checkedId);
         }
         ft.commitNow(); // RadioGroup.check reports twice: the second call must see the first add
     }
 
-    private static Fragment newTab(int i) {
-        switch (i) {
+    private static Fragment newTab(int index) {
+        switch (index) {
             case 1:
                 return new MicroEarnCenterFragment();
             case 2:
