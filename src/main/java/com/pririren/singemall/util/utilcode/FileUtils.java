@@ -35,12 +35,12 @@ public class FileUtils {
         return ok;
     }
 
-    private static long length(File f) {
-        if (!f.isDirectory()) {
-            return f.length();
+    private static long length(File file) {
+        if (!file.isDirectory()) {
+            return file.length();
         }
         long sum = 0;
-        File[] files = f.listFiles();
+        File[] files = file.listFiles();
         if (files != null) {
             for (File c : files) {
                 sum += length(c);
