@@ -66,7 +66,7 @@ public class OptionsPickerView {
             picker.setDisplayedValues(texts);
         }
         picker.setWrapSelectorWheel(false);
-        if (builder.contentTextSize > 0 && Build.VERSION.SDK_INT >= 29) {
+        if (builder.contentTextSize > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                     builder.contentTextSize, builder.context.getResources().getDisplayMetrics()));
         }

@@ -39,7 +39,7 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (statusBarColor != 0 && Build.VERSION.SDK_INT >= 21) {
+        if (statusBarColor != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(activity, statusBarColor));
