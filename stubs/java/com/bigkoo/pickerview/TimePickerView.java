@@ -63,14 +63,14 @@ public class TimePickerView {
             if (!builder.type[i]) {
                 continue;
             }
-            NumberPicker p = new NumberPicker(builder.context);
-            p.setMinValue(MIN[i]);
-            p.setMaxValue(MAX[i]);
+            NumberPicker fieldPicker = new NumberPicker(builder.context);
+            fieldPicker.setMinValue(MIN[i]);
+            fieldPicker.setMaxValue(MAX[i]);
             // months are shown 1-12
-            p.setValue(cal.get(FIELDS[i]) + (i == 1 ? 1 : 0));
-            p.setOnValueChangedListener((picker, oldVal, newVal) -> read(cal, pickers));
-            pickers[i] = p;
-            row.addView(p);
+            fieldPicker.setValue(cal.get(FIELDS[i]) + (i == 1 ? 1 : 0));
+            fieldPicker.setOnValueChangedListener((picker, oldVal, newVal) -> read(cal, pickers));
+            pickers[i] = fieldPicker;
+            row.addView(fieldPicker);
         }
         read(cal, pickers);
         builder.showDialog(row, v -> {
