@@ -170,7 +170,7 @@ public class StubServer {
 
     /** A user as the app sees it: no secrets, pay_password 1 when a pay password is set. */
     public JSONObject userJson(JSONObject user) {
-        JSONObject u = (JSONObject) user.clone();
+        JSONObject u = user.clone();
         u.remove("password");
         u.put("pay_password", u.getString("pay_pwd") == null || u.getString("pay_pwd").isEmpty() ? 0 : 1);
         u.remove("pay_pwd");
