@@ -123,9 +123,9 @@ public class StubServer {
 
     /** Starts a server on a free port of 127.0.0.1. */
     public static StubServer start() throws IOException {
-        StubServer s = new StubServer();
-        s.http.start();
-        return s;
+        StubServer server = new StubServer();
+        server.http.start();
+        return server;
     }
 
     public void stop() {
@@ -137,8 +137,8 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void route(String controllerAction, Route r) {
-        routes.put(controllerAction, r);
+    public void route(String controllerAction, Route route) {
+        routes.put(controllerAction, route);
     }
 
     /** The route answering this path, e.g. for a test that changes one of its answers. */
@@ -151,12 +151,12 @@ public class StubServer {
     }
 
     public JSONArray table(String name) {
-        JSONArray t = db.getJSONArray(name);
-        if (t == null) {
-            t = new JSONArray();
-            db.put(name, t);
+        JSONArray rows = db.getJSONArray(name);
+        if (rows == null) {
+            rows = new JSONArray();
+            db.put(name, rows);
         }
-        return t;
+        return rows;
     }
 
     /** The first row of a table whose field equals the value (compared as text), or null. */
@@ -170,11 +170,11 @@ public class StubServer {
 
     /** A user as the app sees it: no secrets, pay_password 1 when a pay password is set. */
     public JSONObject userJson(JSONObject user) {
-        JSONObject u = user.clone();
-        u.remove("password");
-        u.put("pay_password", u.getString("pay_pwd") == null || u.getString("pay_pwd").isEmpty() ? 0 : 1);
-        u.remove("pay_pwd");
-        return u;
+        JSONObject copy = user.clone();
+        copy.remove("password");
+        copy.put("pay_password", copy.getString("pay_pwd") == null || copy.getString("pay_pwd").isEmpty() ? 0 : 1);
+        copy.remove("pay_pwd");
+        return copy;
     }
 
     /** Gives the user of this phone a new token, as a login does, and answers the user. */
@@ -197,8 +197,8 @@ public class StubServer {
     }
 
     /** Page p (1-based, the client's "p") of the rows, 10 a page. */
-    public static List<JSONObject> page(List<JSONObject> rows, Req r) {
-        int from = (Math.max(r.getInt("p", 1), 1) - 1) * 10;
+    public static List<JSONObject> page(List<JSONObject> rows, Req req) {
+        int from = (Math.max(req.getInt("p", 1), 1) - 1) * 10;
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
     }
 
@@ -210,8 +210,8 @@ public class StubServer {
     }
 
     /** An amount as the app shows it: two decimals. */
-    public static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    public static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String now() {
@@ -281,11 +281,11 @@ public class StubServer {
         }
     }
 
-    private static String decode(String s) {
+    private static String decode(String text) {
         try {
-            return URLDecoder.decode(s, "UTF-8");
+            return URLDecoder.decode(text, "UTF-8");
         } catch (Exception e) {
-            return s;
+            return text;
         }
     }
 
@@ -327,11 +327,11 @@ public class StubServer {
         }
     }
 
-    private static String between(String s, String a, String b) {
-        int i = s.indexOf(a);
+    private static String between(String text, String before, String after) {
+        int i = text.indexOf(before);
         if (i < 0) return null;
-        int j = s.indexOf(b, i + a.length());
-        return s.substring(i + a.length(), j);
+        int j = text.indexOf(after, i + before.length());
+        return text.substring(i + before.length(), j);
     }
 
     private static int indexOf(byte[] data, byte[] what, int from) {
@@ -364,27 +364,27 @@ public class StubServer {
 
     /** An uploaded picture, or a 32x32 PNG of one solid colour taken from the path. */
     private byte[] placeholderPng(String path) throws IOException {
-        byte[] up = uploads.get(path);
-        if (up != null) return up;
+        byte[] upload = uploads.get(path);
+        if (upload != null) return upload;
         int rgb = path.hashCode() & 0x7f7f7f | 0x404040;
-        int w = 32;
+        int size = 32;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < w; y++) {
+        for (int y = 0; y < size; y++) {
             raw.write(0);
-            for (int x = 0; x < w; x++) {
+            for (int x = 0; x < size; x++) {
                 raw.write(rgb >> 16 & 0xff);
                 raw.write(rgb >> 8 & 0xff);
                 raw.write(rgb & 0xff);
             }
         }
-        Deflater d = new Deflater();
-        d.setInput(raw.toByteArray());
-        d.finish();
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw.toByteArray());
+        deflater.finish();
         byte[] buf = new byte[65536];
-        int len = d.deflate(buf);
+        int len = deflater.deflate(buf);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) w, 8, 2, 0, 0, 0});
+        chunk(png, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
         chunk(png, "IDAT", java.util.Arrays.copyOf(buf, len));
         chunk(png, "IEND", new byte[0]);
         return png.toByteArray();
@@ -392,13 +392,13 @@ public class StubServer {
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         out.write(new byte[]{(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        out.write(t);
+        byte[] typeBytes = type.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(typeBytes);
         out.write(data);
         CRC32 crc = new CRC32();
-        crc.update(t);
+        crc.update(typeBytes);
         crc.update(data);
-        long c = crc.getValue();
-        out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+        long crcValue = crc.getValue();
+        out.write(new byte[]{(byte) (crcValue >>> 24), (byte) (crcValue >>> 16), (byte) (crcValue >>> 8), (byte) crcValue});
     }
 }
