@@ -215,8 +215,6 @@ final class CartRoutes {
         return out;
     }
 
-    /** Page "p" (from 1) of the rows. */
-
     /** The user's row of a table with this id, or a refusal. */
     private static JSONObject own(StubServer s, String table, String key, String id, JSONObject user, String info)
             throws StubServer.Fail {

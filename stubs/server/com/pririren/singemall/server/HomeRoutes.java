@@ -392,6 +392,4 @@ final class HomeRoutes {
         list.sort(Comparator.comparingDouble((JSONObject o) -> o.getDoubleValue(key)).reversed());
         return list;
     }
-
-    /** The slice of page p (from 1) that the request asks for. */
 }

@@ -383,8 +383,6 @@ final class MineRoutes {
         return rows;
     }
 
-    /** Page "p" (1-based, 10 rows) of the rows. */
-
     private static Page html(String title, String body) {
         return new Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3><p>" + body + "</p></body></html>");
