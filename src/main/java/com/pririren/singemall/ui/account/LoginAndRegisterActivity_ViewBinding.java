@@ -16,11 +16,11 @@ import com.pririren.singemall.R;
 public class LoginAndRegisterActivity_ViewBinding<T extends LoginAndRegisterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296325;
+  private View btnLeftView;
 
-  private View view2131296604;
+  private View llRegisterView;
 
-  private View view2131296601;
+  private View llLoginView;
 
   @UiThread
   public LoginAndRegisterActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class LoginAndRegisterActivity_ViewBinding<T extends LoginAndRegisterActi
     View view;
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onBtnLeftClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class LoginAndRegisterActivity_ViewBinding<T extends LoginAndRegisterActi
     target.lineRegister = Utils.findRequiredView(source, R.id.lineRegister, "field 'lineRegister'");
     view = Utils.findRequiredView(source, R.id.llRegister, "field 'llRegister' and method 'onLlRegisterClicked'");
     target.llRegister = Utils.castView(view, R.id.llRegister, "field 'llRegister'", LinearLayout.class);
-    view2131296604 = view;
+    llRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class LoginAndRegisterActivity_ViewBinding<T extends LoginAndRegisterActi
     target.lineLogin = Utils.findRequiredView(source, R.id.lineLogin, "field 'lineLogin'");
     view = Utils.findRequiredView(source, R.id.llLogin, "field 'llLogin' and method 'onLlLoginClicked'");
     target.llLogin = Utils.castView(view, R.id.llLogin, "field 'llLogin'", LinearLayout.class);
-    view2131296601 = view;
+    llLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,12 +72,12 @@ public class LoginAndRegisterActivity_ViewBinding<T extends LoginAndRegisterActi
     target.llLogin = null;
     target.flContainer = null;
 
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296604.setOnClickListener(null);
-    view2131296604 = null;
-    view2131296601.setOnClickListener(null);
-    view2131296601 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    llRegisterView.setOnClickListener(null);
+    llRegisterView = null;
+    llLoginView.setOnClickListener(null);
+    llLoginView = null;
 
     this.target = null;
   }

@@ -20,15 +20,15 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
   /**
    * Each view that gets a click listener is kept here so unbind can detach that listener.
    */
-  private View view2131296899;
+  private View tvForgetView;
 
-  private View view2131296902;
+  private View tvLoginView;
 
-  private View view2131296499;
+  private View ivWeChatView;
 
-  private View view2131296500;
+  private View ivWeiBoView;
 
-  private View view2131296597;
+  private View llCkShowPwdView;
 
   @UiThread
   public LoginFragment_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     target.ckShowPwd = Utils.findRequiredViewAsType(source, R.id.ckShowPwd, "field 'ckShowPwd'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tvForget, "field 'tvForget' and method 'onTvForgetClicked'");
     target.tvForget = Utils.castView(view, R.id.tvForget, "field 'tvForget'", TextView.class);
-    view2131296899 = view;
+    tvForgetView = view;
     // DebouncingOnClickListener filters rapid repeat clicks, so a quick double tap runs the
     // handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.tvLogin, "field 'tvLogin' and method 'onTvLoginClicked'");
     target.tvLogin = Utils.castView(view, R.id.tvLogin, "field 'tvLogin'", TextView.class);
-    view2131296902 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.ivWeChat, "field 'ivWeChat' and method 'onIvWeChatClicked'");
     target.ivWeChat = Utils.castView(view, R.id.ivWeChat, "field 'ivWeChat'", ImageView.class);
-    view2131296499 = view;
+    ivWeChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.ivWeiBo, "field 'ivWeiBo' and method 'onIvWeiBoClicked'");
     target.ivWeiBo = Utils.castView(view, R.id.ivWeiBo, "field 'ivWeiBo'", ImageView.class);
-    view2131296500 = view;
+    ivWeiBoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     view = Utils.findRequiredView(source, R.id.llCkShowPwd, "field 'llCkShowPwd' and method 'onCkShowPwdClicked'");
     // llCkShowPwd is declared as a plain View, so it needs no cast.
     target.llCkShowPwd = view;
-    view2131296597 = view;
+    llCkShowPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,16 +108,16 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
 
     // Listeners are removed before the references are dropped, so these views no longer call back
     // into the fragment.
-    view2131296899.setOnClickListener(null);
-    view2131296899 = null;
-    view2131296902.setOnClickListener(null);
-    view2131296902 = null;
-    view2131296499.setOnClickListener(null);
-    view2131296499 = null;
-    view2131296500.setOnClickListener(null);
-    view2131296500 = null;
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
+    tvForgetView.setOnClickListener(null);
+    tvForgetView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    ivWeChatView.setOnClickListener(null);
+    ivWeChatView = null;
+    ivWeiBoView.setOnClickListener(null);
+    ivWeiBoView = null;
+    llCkShowPwdView.setOnClickListener(null);
+    llCkShowPwdView = null;
 
     this.target = null;
   }
