@@ -6,14 +6,14 @@ import com.pririren.singemall.base.z.mvp.BaseView;
 public class OrderListContract {
     interface View extends BaseView {
         /**
-         * error is 1 on success and 0 on failure. pages is the requested page number, not a page
+         * result is 1 on success and 0 on failure. pageNum is the requested page number, not a page
          * count.
          */
-        void onShowList(int error, String message, MyOrderModel list,int pages);
+        void onShowList(int result, String message, MyOrderModel list,int pageNum);
 
-        void onCancel(int error, String message,int pos);
+        void onCancel(int result, String message,int pos);
 
-        void onConfirm(int error, String message);
+        void onConfirm(int result, String message);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -300,15 +300,15 @@ public class OrderListFragment extends MVPListBaseFragment<OrderListContract.Vie
     }
 
     @Override
-    public void onShowList(int error, String message, MyOrderModel order, int pageNum) {
+    public void onShowList(int result, String message, MyOrderModel order, int pageNum) {
         try {
             // The presenter passes 0 only on failure, so a toast appears for errors only.
-            if (error == 0) {
+            if (result == 0) {
                 showToast(message);
             }
 
             // A successful first-page response replaces the list; later pages append.
-            if (pageNum == 1 && error == 1) {
+            if (pageNum == 1 && result == 1) {
                 datas.clear();
             }
             if (null != order && null != order.getList()) {
@@ -345,9 +345,9 @@ public class OrderListFragment extends MVPListBaseFragment<OrderListContract.Vie
     }
 
     @Override
-    public void onCancel(int error, String message, int pos) {
+    public void onCancel(int result, String message, int pos) {
         // Only a successful cancel removes the row; the message is shown either way.
-        if (error == 1) {
+        if (result == 1) {
             try {
                 datas.remove(pos);
                 getAdapter().notifyDataSetChanged();
@@ -361,9 +361,9 @@ public class OrderListFragment extends MVPListBaseFragment<OrderListContract.Vie
     }
 
     @Override
-    public void onConfirm(int error, String message) {
+    public void onConfirm(int result, String message) {
         // Success refreshes without a toast; failure only shows the message.
-        if (error == 1) {
+        if (result == 1) {
             mSmartRefreshLayout.autoRefresh();
         } else {
             showToast(message);
