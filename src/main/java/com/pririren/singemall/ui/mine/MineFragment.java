@@ -262,16 +262,16 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
             // The four wait-state shortcuts each open MyOrderActivity with their own int argument.
             // ll_myorder opens it through gotoActivity without one.
             case R.id.ll_waitComment:
-                MyOrderActivity.start(getActivity(),4);
+                MyOrderActivity.start(getActivity(),MyOrderActivity.TYPE_WAIT_COMMINT);
                 break;
             case R.id.ll_waitPay:
-                MyOrderActivity.start(getActivity(),1);
+                MyOrderActivity.start(getActivity(),MyOrderActivity.TYPE_WAIT_PAY);
                 break;
             case R.id.ll_waitReceiveGood:
-                MyOrderActivity.start(getActivity(),3);
+                MyOrderActivity.start(getActivity(),MyOrderActivity.TYPE_WAIT_RECEIVE);
                 break;
             case R.id.ll_waitSendGood:
-                MyOrderActivity.start(getActivity(),2);
+                MyOrderActivity.start(getActivity(),MyOrderActivity.TYPE_WAIT_SEND);
                 break;
             case R.id.ll_vip_center:
                 gotoActivity(VipCenterActivity.class);

@@ -81,7 +81,7 @@ public class MyOrderActivity extends MVPBaseActivity<MyOrderContract.View, MyOrd
         tvTitle.setText("我的订单");
         // A missing extra falls back to TYPE_ALL. initView_Bindings reads this field, so the start
         // page is honored only if this runs first.
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", TYPE_ALL);
     }
 
     /**
