@@ -156,8 +156,7 @@ public class MyOrderActivity extends MVPBaseActivity<MyOrderContract.View, MyOrd
 
         // Every fragment gets the callback, so a refresh on any page updates all five tab labels.
         for (int i = 0; i < fragments.length; i++) {
-            OrderListFragment f = (OrderListFragment) fragments[i];
-            f.setTextCallBack(mTextCallBack);
+            ((OrderListFragment) fragments[i]).setTextCallBack(mTextCallBack);
         }
 
         // The listeners are already registered. A start page other than 0 therefore fires
