@@ -5,8 +5,6 @@ import com.pririren.singemall.base.z.net.Net;
 import com.pririren.singemall.base.z.net.ResponseResult;
 import com.pririren.singemall.base.z.net.callback.CallbackListener;
 
-import java.util.List;
-
 public class MyVipPresenter extends BasePresenterImpl<MyVipContract.View> implements MyVipContract.Presenter {
 
 
@@ -20,8 +18,7 @@ public class MyVipPresenter extends BasePresenterImpl<MyVipContract.View> implem
             public void onSucceed(ResponseResult response) {
                 super.onSucceed(response);
                 if (mView != null) {
-                    List<MyVipModel> list = response.getList(MyVipModel.class);
-                    mView.onShowList(1, response.getInfo(), list, page);
+                    mView.onShowList(1, response.getInfo(), response.getList(MyVipModel.class), page);
                 }
             }
 
