@@ -145,19 +145,19 @@ public class AfterServiceActivity extends MVPListBaseActivity<AfterServiceContra
         super.onItemClick(adapter, view, position);
 
         // position indexes datas directly, because it is the same list handed to bindList.
-        MyAfterServiceModel t = datas.get(position);
-        Bundle ex = new Bundle();
-        ex.putString("refund_id", t.getRefund_id());
-        gotoActivity(MyAfterServiceDetailActivity.class, false, ex);
+        MyAfterServiceModel item = datas.get(position);
+        Bundle extras = new Bundle();
+        extras.putString("refund_id", item.getRefund_id());
+        gotoActivity(MyAfterServiceDetailActivity.class, false, extras);
 
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyAfterServiceModel t) {
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyAfterServiceModel item) {
 
         // A refund_state other than 1, 2 or 3 leaves the status label blank.
         String statusStr = "";
-        switch (t.getRefund_state()) {
+        switch (item.getRefund_state()) {
             case 1:
                 statusStr = "待审批";
                 break;
@@ -171,12 +171,12 @@ public class AfterServiceActivity extends MVPListBaseActivity<AfterServiceContra
                 break;
         }
 
-        helper.setText(R.id.tv_num, t.getOrder_sn())
+        helper.setText(R.id.tv_num, item.getOrder_sn())
                 .setText(R.id.tv_status, statusStr)
-                .setText(R.id.tv_title, t.getGoods_name())
-                .setText(R.id.tv_count, "×" + t.getNumber())
-                .setText(R.id.tv_price, "￥" + t.getPrice());
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_img), t.getGoods_img());
+                .setText(R.id.tv_title, item.getGoods_name())
+                .setText(R.id.tv_count, "×" + item.getNumber())
+                .setText(R.id.tv_price, "￥" + item.getPrice());
+        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_img), item.getGoods_img());
     }
 
     @OnClick(R.id.btnLeft)

@@ -165,11 +165,11 @@ public class OrderInfoActivity extends MVPListBaseActivity<OrderInfoContract.Vie
      * "x2".
      */
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, OrderInfoBean t) {
-        helper.setText(R.id.tv_title,t.getGoods_name())
-                .setText(R.id.tv_price,String.format("￥%s",t.getPrice()))
-                .setText(R.id.tv_count, String.format("x%s",t.getNumber()));
-        ImageLoader.loadImage(getContext(),(ImageView) helper.getView(R.id.iv_img),t.getGoods_img());
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, OrderInfoBean item) {
+        helper.setText(R.id.tv_title,item.getGoods_name())
+                .setText(R.id.tv_price,String.format("￥%s",item.getPrice()))
+                .setText(R.id.tv_count, String.format("x%s",item.getNumber()));
+        ImageLoader.loadImage(getContext(),(ImageView) helper.getView(R.id.iv_img),item.getGoods_img());
     }
 
     @Override

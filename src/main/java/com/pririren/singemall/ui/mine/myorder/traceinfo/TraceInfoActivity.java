@@ -193,9 +193,9 @@ public class TraceInfoActivity extends MVPListBaseActivity<TraceInfoContract.Vie
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, TraceInfoModel.TracesBean t) {
-        helper.setText(R.id.tv_content, t.getAcceptStation())
-                .setText(R.id.tv_time, t.getAcceptTime());
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, TraceInfoModel.TracesBean item) {
+        helper.setText(R.id.tv_content, item.getAcceptStation())
+                .setText(R.id.tv_time, item.getAcceptTime());
 
 
         // Timeline drawing. Row 0 gets the pink dot and no upper line; every other row gets the
