@@ -113,8 +113,8 @@ public class MoneyDetailActivity extends MVPListBaseActivity<MoneyDetailContract
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MoneyDetailModel t) {
-        helper.setText(R.id.tv_title, t.getChange_desc()).setText(R.id.tv_time, t.getChange_time()).setText(R.id.tv_money, t.getUser_money());
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MoneyDetailModel item) {
+        helper.setText(R.id.tv_title, item.getChange_desc()).setText(R.id.tv_time, item.getChange_time()).setText(R.id.tv_money, item.getUser_money());
     }
 
     @Override

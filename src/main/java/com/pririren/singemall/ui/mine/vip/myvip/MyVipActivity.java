@@ -127,12 +127,12 @@ public class MyVipActivity extends MVPListBaseActivity<MyVipContract.View, MyVip
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyVipModel t) {
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyVipModel item) {
 
-        helper.setText(R.id.tv_name, t.getNickname())
-                .setText(R.id.tv_recharge_money, t.getRecharge_money())
-                .setText(R.id.tv_money, t.getUser_money())
-                .setText(R.id.tv_time, t.getRegister_time());
+        helper.setText(R.id.tv_name, item.getNickname())
+                .setText(R.id.tv_recharge_money, item.getRecharge_money())
+                .setText(R.id.tv_money, item.getUser_money())
+                .setText(R.id.tv_time, item.getRegister_time());
         // Rows alternate colours by adapter position, which counts the header as 0. So the first
         // data row, at position 1, gets color_bg.
         helper.setBackgroundColor(R.id.ll_bg,helper.getAdapterPosition() % 2 ==1? ContextCompat.getColor(getContext(), R.color.color_bg) :ContextCompat.getColor(getContext(), R.color.white));
