@@ -42,14 +42,14 @@ public class AddCommentPresenter extends BasePresenterImpl<AddCommentContract.Vi
 
             // Appends the image entries after the text fields. The keys and values keep the same
             // length and order.
-            int i = keys.length;
+            int keyCount = keys.length;
 
-            keys = Arrays.copyOf(keys, i + image_keys.length);
-            System.arraycopy(image_keys, 0, keys, i, image_keys.length);
+            keys = Arrays.copyOf(keys, keyCount + image_keys.length);
+            System.arraycopy(image_keys, 0, keys, keyCount, image_keys.length);
 
-            int j = values.length;
-            values = Arrays.copyOf(values, j + image_values.length);
-            System.arraycopy(image_values, 0, values, j, image_values.length);
+            int valueCount = values.length;
+            values = Arrays.copyOf(values, valueCount + image_values.length);
+            System.arraycopy(image_values, 0, values, valueCount, image_values.length);
         }
 
         LogUtils.e(keys, values);

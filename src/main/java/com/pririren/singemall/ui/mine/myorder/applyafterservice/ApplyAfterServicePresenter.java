@@ -24,26 +24,26 @@ public class ApplyAfterServicePresenter extends BasePresenterImpl<ApplyAfterServ
 
             // Each image gets the key images0, images1, and so on. Entries starting with "http"
             // are sent as strings, and anything else is sent as a File built from the local path.
-            String[] keys2 = new String[images.size()];
-            Object[] value2 = new Object[images.size()];
-            images.toArray(value2);
-            for (int i = 0; i < value2.length; i++) {
-                keys2[i] = "images" + i;
+            String[] imageKeys = new String[images.size()];
+            Object[] imageValues = new Object[images.size()];
+            images.toArray(imageValues);
+            for (int i = 0; i < imageValues.length; i++) {
+                imageKeys[i] = "images" + i;
                 Object url = images.get(i);
                 if (!url.toString().startsWith("http")) {
-                    value2[i] = new File(images.get(i));
+                    imageValues[i] = new File(images.get(i));
                 }
             }
 
             // Append the image pairs after the three fixed fields. For example, 2 images give
             // order_id, refund_type, reason, images0, images1.
-            int oldL = keys.length;
-            keys = Arrays.copyOf(keys, keys.length + keys2.length);
-            System.arraycopy(keys2, 0, keys, oldL, keys2.length);
+            int oldLength = keys.length;
+            keys = Arrays.copyOf(keys, keys.length + imageKeys.length);
+            System.arraycopy(imageKeys, 0, keys, oldLength, imageKeys.length);
 
-            oldL = values.length;
-            values = Arrays.copyOf(values, values.length + value2.length);
-            System.arraycopy(value2, 0, values, oldL, value2.length);
+            oldLength = values.length;
+            values = Arrays.copyOf(values, values.length + imageValues.length);
+            System.arraycopy(imageValues, 0, values, oldLength, imageValues.length);
         }
         LogUtils.e(keys, values);
 
