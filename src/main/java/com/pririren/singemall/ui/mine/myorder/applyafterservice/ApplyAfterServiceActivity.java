@@ -255,9 +255,9 @@ public class ApplyAfterServiceActivity extends MVPBaseActivity<ApplyAfterService
         // Wrap the current paths as AlbumFile so the album opens with them already checked.
         ArrayList<AlbumFile> mAlbumFiles = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
-            AlbumFile e = new AlbumFile();
-            e.setPath(images.get(i));
-            mAlbumFiles.add(e);
+            AlbumFile albumFile = new AlbumFile();
+            albumFile.setPath(images.get(i));
+            mAlbumFiles.add(albumFile);
         }
         // selectCount(6) caps the whole selection, including prechecked images, at 6.
         Album.image(this) // Image selection.
