@@ -391,10 +391,10 @@ public class MySignActivity extends MVPListBaseActivity<MySignContract.View, MyS
         }
         pop = new PopupWindow(getContext());
         View popView = LayoutInflater.from(getContext()).inflate(R.layout.pop_my_sign_rule_layout, null, false);
-        String string = SPUtils.getInstance().getString("signContent");
-        if (!TextUtils.isEmpty(string)) {
+        String signContent = SPUtils.getInstance().getString("signContent");
+        if (!TextUtils.isEmpty(signContent)) {
             TextView tv = popView.findViewById(R.id.tv_content);
-            tv.setText(Html.fromHtml(string));
+            tv.setText(Html.fromHtml(signContent));
         }
         popView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,8 +105,8 @@ public class MySignPresenter extends BasePresenterImpl<MySignContract.View> impl
     }
 
     @Override
-    public void indexGoods(final int p) {
-        // Only the fixed type value is posted; p is never sent. p is just handed back to
+    public void indexGoods(final int page) {
+        // Only the fixed type value is posted; page is never sent. page is just handed back to
         // onShowList so the view knows which page the reply belongs to.
         Net.getInstance().post("https://api.shop.example/Api/IndexApi/indexGoods", new String[]{"type"},
                 new Object[]{4}, new CallbackListener<ResponseResult>() {
@@ -114,7 +114,7 @@ public class MySignPresenter extends BasePresenterImpl<MySignContract.View> impl
             public void onSucceed(ResponseResult response) {
                 super.onSucceed(response);
                 if (mView != null) {
-                    mView.onShowList(1, response.getInfo(), response.getList(SignGoodsModel.class), p);
+                    mView.onShowList(1, response.getInfo(), response.getList(SignGoodsModel.class), page);
                 }
             }
 
@@ -122,7 +122,7 @@ public class MySignPresenter extends BasePresenterImpl<MySignContract.View> impl
             public void onFailed(ResponseResult response) {
                 super.onFailed(response);
                 if (mView != null) {
-                    mView.onShowList(0, response.getInfo(), null, p);
+                    mView.onShowList(0, response.getInfo(), null, page);
                 }
             }
         });
