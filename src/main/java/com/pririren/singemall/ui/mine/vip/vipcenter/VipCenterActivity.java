@@ -77,7 +77,7 @@ public class VipCenterActivity extends MVPBaseActivity<VipCenterContract.View, V
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 super.shouldOverrideUrlLoading(view, request);
                 //此方法在 API >=21的时候走，<21的时候走上面的方法
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.getUrl().toString());
                 }
 
