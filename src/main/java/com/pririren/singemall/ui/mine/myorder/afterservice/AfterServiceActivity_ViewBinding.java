@@ -25,7 +25,7 @@ public class AfterServiceActivity_ViewBinding<T extends AfterServiceActivity> im
     /**
      * Kept only so unbind can detach the click listener from the back button.
      */
-    private View view2131296325;
+    private View btnLeftView;
 
     @UiThread
     public AfterServiceActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class AfterServiceActivity_ViewBinding<T extends AfterServiceActivity> im
         // bound view.
         view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
         target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-        view2131296325 = view;
+        btnLeftView = view;
         // The debouncing listener ignores a repeat click that arrives before the previous one has
         // settled, so a quick double tap calls finish once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,8 +66,8 @@ public class AfterServiceActivity_ViewBinding<T extends AfterServiceActivity> im
         target.rvMList = null;
         target.mSmartRefreshLayout = null;
 
-        view2131296325.setOnClickListener(null);
-        view2131296325 = null;
+        btnLeftView.setOnClickListener(null);
+        btnLeftView = null;
 
         this.target = null;
     }

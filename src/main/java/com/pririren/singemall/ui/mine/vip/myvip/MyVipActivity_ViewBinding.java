@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyVipActivity_ViewBinding<T extends MyVipActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296325;
+  private View btnLeftView;
 
   @UiThread
   public MyVipActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class MyVipActivity_ViewBinding<T extends MyVipActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
     // The btnLeft view is kept so unbind can remove its click listener.
-    view2131296325 = view;
+    btnLeftView = view;
     // The debouncing listener ignores repeated clicks that arrive before the previous one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,8 +61,8 @@ public class MyVipActivity_ViewBinding<T extends MyVipActivity> implements Unbin
     target.rvMList = null;
     target.mSmartRefreshLayout = null;
 
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
 
     this.target = null;
   }
