@@ -8,14 +8,14 @@ import com.pririren.singemall.ui.mine.vip.UserMessageCountModel;
 public class MineContract {
     interface View extends BaseView {
         /**
-         * result is 1 on success and 0 on failure. convert can be null in either case.
+         * result is 1 on success and 0 on failure. counts can be null in either case.
          */
-        void onShowCount(int result, String msg, UserMessageCountModel convert);
+        void onShowCount(int result, String msg, UserMessageCountModel counts);
 
         /**
          * Same result convention; info is the server message.
          */
-        void onGetUserInfo(int result, String info, UserinfoModel convert);
+        void onGetUserInfo(int result, String info, UserinfoModel userinfo);
     }
 
     interface Presenter extends BasePresenter<View> {
