@@ -128,7 +128,7 @@ public class HelpCenterActivity extends MVPListBaseActivity<HelpCenterContract.V
         // printed.
         super.onItemClick(adapter, view, position);
         try {
-            HelpinfoModel t = (HelpinfoModel) datas.get(position);
+            HelpinfoModel t = datas.get(position);
             String id = t.getId();
             // The detail page is opened as a web page with the item's id appended to its path.
             CustomWebViewActivity.start(getContext(), "帮助详情", "https://api.shop.example/Api/AboutApi/aboutInfo/id/" + id);

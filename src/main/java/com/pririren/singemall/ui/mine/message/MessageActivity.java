@@ -121,7 +121,7 @@ public class MessageActivity extends MVPListBaseActivity<MessageContract.View, M
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        MessageModel model = (MessageModel) datas.get(position);
+        MessageModel model = datas.get(position);
     }
 
     @Override
