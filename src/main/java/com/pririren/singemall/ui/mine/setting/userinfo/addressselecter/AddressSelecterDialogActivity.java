@@ -243,7 +243,7 @@ public class AddressSelecterDialogActivity extends MVPBaseActivity<AddressSelect
      * ignored, so the callback fires only after confirm.
      */
     public static void getResult(int requestCode, int resultCode, Intent data, CallBack mCallBack) {
-        if (requestCode == REQ_ADDRESS && resultCode == -1) {
+        if (requestCode == REQ_ADDRESS && resultCode == RESULT_OK) {
             String privinceId = data.getStringExtra("privinceId");
             String privince = data.getStringExtra("privince");
             String cityId = data.getStringExtra("cityId");
