@@ -133,8 +133,7 @@ public class UserinfoActivity extends MVPBaseActivity<UserinfoContract.View, Use
         // succeeds.
         tvTitle.setText("个人资料");
         //从缓存中初始化数据
-        UserinfoModel user = MyApplication.getInstance().getUser_2();
-        initText(user);
+        initText(MyApplication.getInstance().getUser_2());
     }
 
     /**

@@ -54,8 +54,7 @@ public class SetSignInfoActivity extends MVPBaseActivity<SetSignInfoContract.Vie
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // For example, 12 characters show as "12/50". Nothing in this class stops input
                 // past 50.
-                String format = String.format("%s/50", s.length());
-                tvCount.setText(format);
+                tvCount.setText(String.format("%s/50", s.length()));
             }
 
             @Override
