@@ -112,8 +112,7 @@ public class MyAddressActivity extends MVPListBaseActivity<MyAddressContract.Vie
                         Bundle bundle = new Bundle();
                         // The edit screen receives the whole address as JSON, plus isEdit set to
                         // true.
-                        String userJson = JSON.toJSONString(model);
-                        bundle.putString("address", userJson);
+                        bundle.putString("address", JSON.toJSONString(model));
                         bundle.putBoolean("isEdit", true);
                         gotoActivity(NewAddressActivity.class, false, bundle);
 

@@ -5,8 +5,6 @@ import com.pririren.singemall.base.z.net.Net;
 import com.pririren.singemall.base.z.net.ResponseResult;
 import com.pririren.singemall.base.z.net.callback.CallbackListener;
 
-import java.util.List;
-
 public class AddressSelecterPresenter extends BasePresenterImpl<AddressSelecterContract.View> implements AddressSelecterContract.Presenter {
     @Override
     public void regionList(String parent_id,final int type) {
@@ -24,8 +22,7 @@ public class AddressSelecterPresenter extends BasePresenterImpl<AddressSelecterC
                                 // If the view has detached before the response arrives, the result
                                 // is dropped.
                                 if (mView != null) {
-                                    List<AddressModel> list = response.getList(AddressModel.class);
-                                    mView.onRegionList(1, response.getInfo(),list,type);
+                                    mView.onRegionList(1, response.getInfo(),response.getList(AddressModel.class),type);
                                 }
 
                             }

@@ -201,9 +201,6 @@ public class NewAddressActivity extends MVPBaseActivity<NewAddressContract.View,
     public void onTvSubmitClicked() {
         String mobile = etPhone.getText().toString();
         String consignee = etName.getText().toString();
-        String province = mProvince;
-        String city = mCity;
-        String district = mDistrict;
         String address = etAddress2.getText().toString();
 
         // Fields are checked in form order, stopping at the first empty one. That field's hint is
@@ -217,7 +214,7 @@ public class NewAddressActivity extends MVPBaseActivity<NewAddressContract.View,
             return;
         }
         // This checks the region names, not their ids.
-        if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
+        if (TextUtils.isEmpty(mProvince) || TextUtils.isEmpty(mCity) || TextUtils.isEmpty(mDistrict)) {
             showToast(tvAddress1.getHint().toString());
             return;
         }
@@ -227,16 +224,12 @@ public class NewAddressActivity extends MVPBaseActivity<NewAddressContract.View,
         }
         int is_default = ckDefault.isChecked() ? 1 : 0;
 
-        String province_id = mProvinceId;
-        String city_id = mCityId;
-        String district_id = mDistrictId;
         if (isEdit) {
             // Edit mode needs the address extra, because address_id comes from the parsed model.
-            String address_id = myAddressModel.getAddress_id();
-          mPresenter.editUserAddress(mobile,consignee,province_id,city_id,district_id,address,is_default,address_id);
+          mPresenter.editUserAddress(mobile,consignee,mProvinceId,mCityId,mDistrictId,address,is_default,myAddressModel.getAddress_id());
 
         } else {
-            mPresenter.addUserAddress(mobile,consignee,province_id,city_id,district_id,address,is_default);
+            mPresenter.addUserAddress(mobile,consignee,mProvinceId,mCityId,mDistrictId,address,is_default);
         }
 
     }
