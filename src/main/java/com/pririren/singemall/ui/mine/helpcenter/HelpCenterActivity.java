@@ -129,9 +129,8 @@ public class HelpCenterActivity extends MVPListBaseActivity<HelpCenterContract.V
         super.onItemClick(adapter, view, position);
         try {
             HelpinfoModel t = datas.get(position);
-            String id = t.getId();
             // The detail page is opened as a web page with the item's id appended to its path.
-            CustomWebViewActivity.start(getContext(), "帮助详情", "https://api.shop.example/Api/AboutApi/aboutInfo/id/" + id);
+            CustomWebViewActivity.start(getContext(), "帮助详情", "https://api.shop.example/Api/AboutApi/aboutInfo/id/" + t.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -297,8 +297,7 @@ public class MyCollectionActivity
 			showToast("请选择要加入购物车的商品");
 			return;
 		}
-		String good_ids = s.toString();
-		mPresenter.addCart(good_ids, 1);
+		mPresenter.addCart(s.toString(), 1);
 	}
 
 	@OnClick(R.id.tv_delete)
@@ -318,7 +317,6 @@ public class MyCollectionActivity
 			showToast("请选择要删除的商品");
 			return;
 		}
-		String ids = s.toString();
-		mPresenter.deleteUserFavorite(ids);
+		mPresenter.deleteUserFavorite(s.toString());
 	}
 }

@@ -249,10 +249,8 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
         tvFinishCount.setText("已完成：" + t.getFinish_count());
         tvSurplusCount.setText("剩余：" + t.getSurplus_count());
 
-        List<TaskInfoModel.UserTaskBean> list = t.getUser_task();
-
         datas.clear();
-        datas.addAll(list);
+        datas.addAll(t.getUser_task());
         getAdapter().notifyDataSetChanged();
 
         if (datas != null && datas.size() > 0) {
