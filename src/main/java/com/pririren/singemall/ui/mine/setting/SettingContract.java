@@ -13,11 +13,11 @@ public class SettingContract {
         /**
          * 获取用户信息
          *
-         * @param resultCode 1成功 0失败
+         * @param result 1成功 0失败
          * @param msg
          * @param userinfo   用户信息
          */
-        void onGetUserInfo(int resultCode, String msg, UserinfoModel userinfo);
+        void onGetUserInfo(int result, String msg, UserinfoModel userinfo);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -99,20 +99,20 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Vie
 
     @OnClick(R.id.tv_sendCode)
     public void onTvSendCodeClicked() {
-        String str = etPhone.getText().toString();
+        String phone = etPhone.getText().toString();
         // Only emptiness is checked. The field's hint doubles as the prompt when it is blank.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast(etPhone.getHint().toString());
             return;
         }
         //3绑定账户
-        mPresenter.smsCode(str, 3);
+        mPresenter.smsCode(phone, 3);
     }
 
     @OnClick(R.id.tv_submit)
     public void onTvSubmitClicked() {
-        String str = etPhone.getText().toString();
-        if (TextUtils.isEmpty(str)) {
+        String phone = etPhone.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             showToast(etPhone.getHint().toString());
             return;
         }
@@ -121,7 +121,7 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Vie
             showToast(etCode.getHint().toString());
             return;
         }
-        mPresenter.boundMobile(str, code);
+        mPresenter.boundMobile(phone, code);
     }
 
     @Override

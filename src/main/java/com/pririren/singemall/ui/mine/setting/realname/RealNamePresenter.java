@@ -10,13 +10,13 @@ import java.io.File;
 public class RealNamePresenter extends BasePresenterImpl<RealNameContract.View> implements RealNameContract.Presenter{
     @Override
     public void realNameAuthentication(String idcard_front, String idcard_side) {
-        Object param1=new File(idcard_front);
-        Object param2=new File(idcard_side);
-        if (idcard_front.startsWith("http"))param1=idcard_front;
-        if (idcard_side.startsWith("http"))param2=idcard_side;
+        Object frontImage=new File(idcard_front);
+        Object sideImage=new File(idcard_side);
+        if (idcard_front.startsWith("http"))frontImage=idcard_front;
+        if (idcard_side.startsWith("http"))sideImage=idcard_side;
         Net.getInstance().post("https://api.shop.example/Api/UserCenterApi/realNameAuthentication",
                 new String[]{"idcard_front", "idcard_side"},
-                new Object[]{param1,param2},
+                new Object[]{frontImage,sideImage},
                 new CallbackListener<ResponseResult>(mView.getContext()){
                     @Override
                     public void onSucceed(ResponseResult response) {

@@ -9,10 +9,10 @@ public class PayPwd2Contract {
     }
     interface View extends BaseView {
         /**
-         * i is 1 when the server accepted the new password and 0 otherwise. info is the server's
-         * message.
+         * result is 1 when the server accepted the new password and 0 otherwise. info is the
+         * server's message.
          */
-        void onSet(int i, String info);
+        void onSet(int result, String info);
     }
 
 }

@@ -108,14 +108,14 @@ public class SetWeChatActivity extends MVPBaseActivity<SetWeChatContract.View, S
                 etInput.setText("");
                 break;
             case R.id.tv_submit:
-                String weibo = etInput.getText().toString();
+                String weixin = etInput.getText().toString();
                 // Empty input toasts the hint and returns before posting. Whitespace alone still
                 // passes.
-                if (TextUtils.isEmpty(weibo)) {
+                if (TextUtils.isEmpty(weixin)) {
                     showToast(etInput.getHint().toString());
                     return;
                 }
-                mPresenter.setUserWeixin(weibo);
+                mPresenter.setUserWeixin(weixin);
                 break;
         }
     }
