@@ -348,7 +348,7 @@ public class UserinfoActivity extends MVPBaseActivity<UserinfoContract.View, Use
     }
 
     @OnClick(R.id.llNickName)
-    public void onLlUserInfoClicked() {
+    public void onLlNickNameClicked() {
         startForResult(UserNameActivity.class, REQ_NAME);
     }
 

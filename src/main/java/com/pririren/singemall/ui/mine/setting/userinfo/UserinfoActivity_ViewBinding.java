@@ -78,13 +78,13 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
     target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.llNickName, "field 'llNickName' and method 'onLlUserInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.llNickName, "field 'llNickName' and method 'onLlNickNameClicked'");
     target.llNickName = Utils.castView(view, R.id.llNickName, "field 'llNickName'", LinearLayout.class);
     view2131296602 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLlUserInfoClicked();
+        target.onLlNickNameClicked();
       }
     });
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
