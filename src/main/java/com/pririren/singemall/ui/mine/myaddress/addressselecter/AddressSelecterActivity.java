@@ -159,10 +159,10 @@ public class AddressSelecterActivity extends MVPListBaseActivity<AddressSelecter
         super.onItemClick(adapter, view, position);
         // datas is replaced as a whole on every response, so position refers to the list currently
         // shown.
-        AddressModel d = datas.get(position);
+        AddressModel region = datas.get(position);
         if (currentTYpe == TYPE_PROVINCE) {
-            privince = d.getRegion_name();
-            privinceId = d.getId();
+            privince = region.getRegion_name();
+            privinceId = region.getId();
             tabLayout.getTabAt(0).setText(privince);
             // A city picked under an earlier province no longer applies.
             city = null;
@@ -173,14 +173,14 @@ public class AddressSelecterActivity extends MVPListBaseActivity<AddressSelecter
             tabLayout.getTabAt(1).select();
         }
         if (currentTYpe == TYPE_CITY) {
-            city = d.getRegion_name();
-            cityId = d.getId();
+            city = region.getRegion_name();
+            cityId = region.getId();
             tabLayout.getTabAt(1).setText(city);
             tabLayout.getTabAt(2).select();
         }
         if (currentTYpe == TYPE_DISTRICT) {
-            district = d.getRegion_name();
-            districtId = d.getId();
+            district = region.getRegion_name();
+            districtId = region.getId();
             tabLayout.getTabAt(2).setText(district);
             // These keys must match the ones getResult reads.
             Intent data = new Intent();
@@ -196,8 +196,8 @@ public class AddressSelecterActivity extends MVPListBaseActivity<AddressSelecter
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, AddressModel t) {
-        helper.setText(R.id.tv_name, t.getRegion_name());
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, AddressModel item) {
+        helper.setText(R.id.tv_name, item.getRegion_name());
     }
 
     @Override
@@ -272,7 +272,7 @@ public class AddressSelecterActivity extends MVPListBaseActivity<AddressSelecter
      * The result returns to mActivity.onActivityResult under REQ_ADDRESS.
      */
     public static void startForResust(Activity  mActivity) {
-        Intent i = new Intent(mActivity, AddressSelecterActivity.class);
-        mActivity.startActivityForResult(i, REQ_ADDRESS);
+        Intent intent = new Intent(mActivity, AddressSelecterActivity.class);
+        mActivity.startActivityForResult(intent, REQ_ADDRESS);
     }
 }
