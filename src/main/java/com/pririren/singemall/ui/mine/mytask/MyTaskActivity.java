@@ -149,20 +149,20 @@ public class MyTaskActivity extends MVPListBaseActivity<MyTaskContract.View, MyT
         super.onItemClick(adapter, view, position);
         // position indexes datas, the same list given to bindList, so it stays in step with the
         // adapter.
-        MyTaskModel d = datas.get(position);
-        Bundle ex = new Bundle();
-        ex.putString("task_id", d.getId());
-        gotoActivity(TaskInfoActivity.class, false, ex);
+        MyTaskModel task = datas.get(position);
+        Bundle extras = new Bundle();
+        extras.putString("task_id", task.getId());
+        gotoActivity(TaskInfoActivity.class, false, extras);
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyTaskModel t) {
-        helper.setText(R.id.tv_title, t.getTitle()).setText(R.id.tv_price, t.getPrice())
-                .setText(R.id.tv_inCount, t.getNumber()).setText(R.id.tv_surplus_count, t.getSurplus_number())
-                .setText(R.id.tv_endtime, t.getEnd_time());
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyTaskModel item) {
+        helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_price, item.getPrice())
+                .setText(R.id.tv_inCount, item.getNumber()).setText(R.id.tv_surplus_count, item.getSurplus_number())
+                .setText(R.id.tv_endtime, item.getEnd_time());
 
         // The stick-top label is visible only when is_top is 1; otherwise it is gone.
-        helper.setGone(R.id.tv_stick_top, t.getIs_top() == 1);
+        helper.setGone(R.id.tv_stick_top, item.getIs_top() == 1);
     }
 
     @Override
@@ -185,20 +185,20 @@ public class MyTaskActivity extends MVPListBaseActivity<MyTaskContract.View, MyT
      * A failure still goes through the steps below. The toast is shown, and the list is kept.
      */
     @Override
-    public void onShowList(int result, String msg, List<MyTaskModel> list, int p) {
+    public void onShowList(int result, String msg, List<MyTaskModel> list, int pageNo) {
         try {
             if (result == 0) {
                 showToast(msg);
             }
-            if (p == 1 && result == 1) {
+            if (pageNo == 1 && result == 1) {
                 datas.clear();
             }
             if (list != null && list.size() > 0) {
                 datas.addAll(list);
             } else {
-                // An empty or failed page sets page back one step, never below 1. For example, p=3
-                // empty gives page=2, so the next load-more asks for 3 again.
-                page = p - 1 >= 1 ? p - 1 : 1;
+                // An empty or failed page sets page back one step, never below 1. For example,
+                // pageNo=3 empty gives page=2, so the next load-more asks for 3 again.
+                page = pageNo - 1 >= 1 ? pageNo - 1 : 1;
             }
             // The empty view depends on the whole list, not on the page just loaded.
             if (datas.size() > 0) {

@@ -9,14 +9,14 @@ public class MyTaskContract {
     interface View extends BaseView {
 
         /**
-         * result is 1 on success and 0 on failure. list is null on failure, and p is the page that
-         * was requested.
+         * result is 1 on success and 0 on failure. list is null on failure, and pageNo is the page
+         * that was requested.
          */
-        void onShowList(int result, String msg, List<MyTaskModel> list, int p);
+        void onShowList(int result, String msg, List<MyTaskModel> list, int pageNo);
 
     }
 
     interface Presenter extends BasePresenter<MyTaskContract.View> {
-        void taskList(int p);
+        void taskList(int pageNo);
     }
 }
