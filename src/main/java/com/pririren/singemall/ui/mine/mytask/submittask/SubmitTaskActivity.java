@@ -270,14 +270,14 @@ public class SubmitTaskActivity extends MVPBaseActivity<SubmitTaskContract.View,
         int countUrl = 0;
         ArrayList<AlbumFile> mAlbumFiles = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
-            AlbumFile e = new AlbumFile();
+            AlbumFile albumFile = new AlbumFile();
             // Every current entry is passed as already checked, so earlier local picks appear
             // selected again.
-            e.setPath(images.get(i));
+            albumFile.setPath(images.get(i));
             if ((images.get(i) + "").startsWith("http")) {
                 countUrl++;
             }
-            mAlbumFiles.add(e);
+            mAlbumFiles.add(albumFile);
         }
         Album.image(this)
                 .multipleChoice()

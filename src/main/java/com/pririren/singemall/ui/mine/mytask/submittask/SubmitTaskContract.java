@@ -21,7 +21,7 @@ public class SubmitTaskContract {
 
         void editUserTask(String task_id, String id,String title, String content, List<String> images);
 
-        void delTaskImg(String id, String images);
+        void delTaskImg(String id, String pic);
 
     }
 }

@@ -24,27 +24,27 @@ public class SubmitTaskPresenter extends BasePresenterImpl<SubmitTaskContract.Vi
         String[] keys = new String[]{"task_id", "title", "content"};
         Object[] values = new Object[]{task_id, title, content};
         if (images != null && images.size() > 0) {
-            String[] keys2 = new String[images.size()];
-            Object[] value2 = new Object[images.size()];
-            images.toArray(value2);
-            for (int i = 0; i < value2.length; i++) {
+            String[] imageKeys = new String[images.size()];
+            Object[] imageValues = new Object[images.size()];
+            images.toArray(imageValues);
+            for (int i = 0; i < imageValues.length; i++) {
                 // For example, a URL followed by a local path gives images0 = the URL string and
                 // images1 = a File for the path.
-                keys2[i] = "images" + i;
+                imageKeys[i] = "images" + i;
                 Object url = images.get(i);
                 // local paths are uploaded as files, remote urls are sent as they are
                 if (!url.toString().startsWith("http")) {
-                    value2[i] = new File(images.get(i));
+                    imageValues[i] = new File(images.get(i));
                 }
             }
             // The image fields are appended after the fixed ones. With 3 fixed keys and 2 images
             // there are 5 fields, and the images start at index 3.
-            int oldL = keys.length;
-            keys = Arrays.copyOf(keys, keys2.length + keys.length);
-            System.arraycopy(keys2, 0, keys, oldL, keys2.length);
-            oldL = values.length;
-            values = Arrays.copyOf(values, values.length + value2.length);
-            System.arraycopy(value2, 0, values, oldL, value2.length);
+            int oldLength = keys.length;
+            keys = Arrays.copyOf(keys, imageKeys.length + keys.length);
+            System.arraycopy(imageKeys, 0, keys, oldLength, imageKeys.length);
+            oldLength = values.length;
+            values = Arrays.copyOf(values, values.length + imageValues.length);
+            System.arraycopy(imageValues, 0, values, oldLength, imageValues.length);
         }
         LogUtils.e(JSON.toJSONString(keys), JSON.toJSONString(values));
         // mView is used right away for the context, so this must be called while the view is
@@ -75,22 +75,22 @@ public class SubmitTaskPresenter extends BasePresenterImpl<SubmitTaskContract.Vi
         String[] keys = new String[]{"task_id", "id", "title", "content"};
         Object[] values = new Object[]{task_id, id, title, content};
         if (images != null && images.size() > 0) {
-            String[] keys2 = new String[images.size()];
-            Object[] value2 = new Object[images.size()];
-            images.toArray(value2);
-            for (int i = 0; i < value2.length; i++) {
-                keys2[i] = "images" + i;
+            String[] imageKeys = new String[images.size()];
+            Object[] imageValues = new Object[images.size()];
+            images.toArray(imageValues);
+            for (int i = 0; i < imageValues.length; i++) {
+                imageKeys[i] = "images" + i;
                 Object url = images.get(i);
                 if (!url.toString().startsWith("http")) {
-                    value2[i] = new File(images.get(i));
+                    imageValues[i] = new File(images.get(i));
                 }
             }
-            int oldL = keys.length;
-            keys = Arrays.copyOf(keys, keys2.length + keys.length);
-            System.arraycopy(keys2, 0, keys, oldL, keys2.length);
-            oldL = values.length;
-            values = Arrays.copyOf(values, values.length + value2.length);
-            System.arraycopy(value2, 0, values, oldL, value2.length);
+            int oldLength = keys.length;
+            keys = Arrays.copyOf(keys, imageKeys.length + keys.length);
+            System.arraycopy(imageKeys, 0, keys, oldLength, imageKeys.length);
+            oldLength = values.length;
+            values = Arrays.copyOf(values, values.length + imageValues.length);
+            System.arraycopy(imageValues, 0, values, oldLength, imageValues.length);
         }
         LogUtils.e(JSON.toJSONString(keys), JSON.toJSONString(values));
         Net.getInstance().post("https://shop.example/Api/TaskApi/editUserTask", keys, values, new CallbackListener<ResponseResult>(mView.getContext()) {
@@ -115,9 +115,9 @@ public class SubmitTaskPresenter extends BasePresenterImpl<SubmitTaskContract.Vi
     }
 
     @Override
-    public void delTaskImg(String id, String images) {
+    public void delTaskImg(String id, String pic) {
         Net.getInstance().post("https://shop.example/Api/TaskApi/delTaskImg", new String[]{"id", "images"},
-                new Object[]{id,("" + images).replace("https://shop.example","")}, new CallbackListener<ResponseResult>(mView.getContext()) {
+                new Object[]{id,("" + pic).replace("https://shop.example","")}, new CallbackListener<ResponseResult>(mView.getContext()) {
                     @Override
                     public void onSucceed(ResponseResult response) {
                         super.onSucceed(response);
@@ -125,7 +125,7 @@ public class SubmitTaskPresenter extends BasePresenterImpl<SubmitTaskContract.Vi
                         if (mView != null) {
                             // the picture is passed back unchanged so the view removes the entry
                             // the user confirmed.
-                            mView.onDelete(1, response.getInfo(),images);
+                            mView.onDelete(1, response.getInfo(),pic);
                         }
                     }
 
@@ -133,7 +133,7 @@ public class SubmitTaskPresenter extends BasePresenterImpl<SubmitTaskContract.Vi
                     public void onFailed(ResponseResult response) {
                         super.onFailed(response);
                         if (mView != null) {
-                            mView.onDelete(0, response.getInfo(),images);
+                            mView.onDelete(0, response.getInfo(),pic);
                         }
                     }
                 });
