@@ -129,14 +129,14 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
     }
 
     @Override
-    public void convertView(RecyclerView rv, BaseViewHolder helper, final TaskInfoModel.UserTaskBean t) {
-        ImageLoader.loadHead(getContext(), (ImageView) helper.getView(R.id.iv_head), t.getHead_pic());
-        helper.setText(R.id.tv_name, t.getNickname())
-                .setText(R.id.tv_range, t.getRank_id() + "")
-                .setText(R.id.tv_time, t.getAdd_time())
-                .setText(R.id.tv_content, t.getContent());
-        RecyclerView tv = helper.getView(R.id.rv_imgs);
-        tv.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.mytask_list_img_item, t.getImages()) {
+    public void convertView(RecyclerView rv, BaseViewHolder helper, final TaskInfoModel.UserTaskBean userTask) {
+        ImageLoader.loadHead(getContext(), (ImageView) helper.getView(R.id.iv_head), userTask.getHead_pic());
+        helper.setText(R.id.tv_name, userTask.getNickname())
+                .setText(R.id.tv_range, userTask.getRank_id() + "")
+                .setText(R.id.tv_time, userTask.getAdd_time())
+                .setText(R.id.tv_content, userTask.getContent());
+        RecyclerView imageList = helper.getView(R.id.rv_imgs);
+        imageList.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.mytask_list_img_item, userTask.getImages()) {
             @Override
             protected void convert(BaseViewHolder helper, final String item) {
                 ImageLoader.loadImage(getContext(),(ImageView)helper.getView(R.id.iv_img),item);
@@ -148,10 +148,10 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
                 });
             }
         });
-        tv.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        imageList.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         UserinfoModel user = MyApplication.getInstance().getUser_2();
-        boolean visible = user == null ? false : (("" + t.getUser_id()).equals(user.getUser_id()));
+        boolean visible = user == null ? false : (("" + userTask.getUser_id()).equals(user.getUser_id()));
         helper.setVisible(R.id.ll_edit, visible)
                 .setOnClickListener(R.id.ll_edit, new View.OnClickListener() {
                     @Override
@@ -159,14 +159,14 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
                         //编辑提交的作业
                         Bundle bundle = new Bundle();
                         bundle.putString("task_id", task_id);
-                        bundle.putString("info", JSON.toJSONString(t));
+                        bundle.putString("info", JSON.toJSONString(userTask));
                         gotoActivity(SubmitTaskActivity.class, false, bundle);
                     }
                 });
 
 
         int img_id = R.mipmap.task_icon_audit;
-        switch (t.getStatus()) {
+        switch (userTask.getStatus()) {
             case 0:
                 img_id = R.mipmap.task_icon_audit;
                 break;
@@ -179,7 +179,7 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
         }
 
         helper.setImageResource(R.id.iv_status, img_id)
-                .setVisible(R.id.tv_money_status,t.getStatus()==2);//审核状态
+                .setVisible(R.id.tv_money_status,userTask.getStatus()==2);//审核状态
     }
 
     @Override
@@ -201,18 +201,18 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
     }
 
     @Override
-    public void onDetail(int type, String msg, TaskInfoModel taskInfoModel) {
-        if (type == 1) {
+    public void onDetail(int result, String msg, TaskInfoModel taskInfoModel) {
+        if (result == 1) {
             initText(taskInfoModel);
         } else {
             showToast(msg);
         }
     }
 
-    private void initText(TaskInfoModel t) {
-        tvTaskTitle.setText(t.getTitle());
-        tvPrice.setText(t.getPrice_explain());
-        tvIntroduce.setText(t.getIntro());
+    private void initText(TaskInfoModel taskInfo) {
+        tvTaskTitle.setText(taskInfo.getTitle());
+        tvPrice.setText(taskInfo.getPrice_explain());
+        tvIntroduce.setText(taskInfo.getIntro());
 
         wvTodayTask.setClickable(false);
         wvTodayTask.setOnTouchListener(null);
@@ -241,16 +241,16 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wvTodayTask.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        wvTodayTask.loadDataWithBaseURL(null, t.getExplain(), "text/html", "utf-8", null);
+        wvTodayTask.loadDataWithBaseURL(null, taskInfo.getExplain(), "text/html", "utf-8", null);
 
-        progressBar.setMax(t.getNumber());
-        progressBar.setProgress(t.getFinish_count());
-        tvAllCount.setText("总任务量：" + t.getNumber());
-        tvFinishCount.setText("已完成：" + t.getFinish_count());
-        tvSurplusCount.setText("剩余：" + t.getSurplus_count());
+        progressBar.setMax(taskInfo.getNumber());
+        progressBar.setProgress(taskInfo.getFinish_count());
+        tvAllCount.setText("总任务量：" + taskInfo.getNumber());
+        tvFinishCount.setText("已完成：" + taskInfo.getFinish_count());
+        tvSurplusCount.setText("剩余：" + taskInfo.getSurplus_count());
 
         datas.clear();
-        datas.addAll(t.getUser_task());
+        datas.addAll(taskInfo.getUser_task());
         getAdapter().notifyDataSetChanged();
 
         if (datas != null && datas.size() > 0) {
@@ -281,19 +281,19 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
         @Override
         public Drawable getDrawable(String source) {
             URL url;
-            Drawable d;
+            Drawable drawable;
             Log.i("RG", "source---?>>>" + source);
             try {
                 url = new URL(source);
                 Log.i("RG", "url---?>>>" + url);
-                d = Drawable.createFromStream(url.openStream(), "");
+                drawable = Drawable.createFromStream(url.openStream(), "");
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
-            d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             Log.i("RG", "url---?>>>" + url);
-            return d;
+            return drawable;
         }
 
     };

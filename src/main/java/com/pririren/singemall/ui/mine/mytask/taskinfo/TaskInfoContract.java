@@ -9,6 +9,6 @@ public class TaskInfoContract {
     }
 
     interface View extends BaseView {
-        void onDetail(int type, String msg, TaskInfoModel taskInfoModel);
+        void onDetail(int result, String msg, TaskInfoModel taskInfoModel);
     }
 }
