@@ -85,7 +85,7 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
         task_id = getIntent().getStringExtra("task_id");
         tvTitle.setText("任务详情");
 
-        struct();
+        enableStrictMode();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
 
     }
 
-    public static void struct() {
+    public static void enableStrictMode() {
 
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                 .detectDiskReads()
