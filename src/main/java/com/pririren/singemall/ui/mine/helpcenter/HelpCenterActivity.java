@@ -128,17 +128,17 @@ public class HelpCenterActivity extends MVPListBaseActivity<HelpCenterContract.V
         // printed.
         super.onItemClick(adapter, view, position);
         try {
-            HelpinfoModel t = datas.get(position);
+            HelpinfoModel item = datas.get(position);
             // The detail page is opened as a web page with the item's id appended to its path.
-            CustomWebViewActivity.start(getContext(), "帮助详情", "https://api.shop.example/Api/AboutApi/aboutInfo/id/" + t.getId());
+            CustomWebViewActivity.start(getContext(), "帮助详情", "https://api.shop.example/Api/AboutApi/aboutInfo/id/" + item.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, HelpinfoModel t) {
-        helper.setText(R.id.tvName, t.getTitle());
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, HelpinfoModel item) {
+        helper.setText(R.id.tvName, item.getTitle());
 
     }
 

@@ -125,10 +125,10 @@ public class MessageActivity extends MVPListBaseActivity<MessageContract.View, M
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MessageModel t) {
-        helper.setText(R.id.tv_title, t.getTitle())
-                .setText(R.id.tv_content,t.getContent())
-                .setText(R.id.tv_time,t.getAdd_time());
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MessageModel item) {
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_content,item.getContent())
+                .setText(R.id.tv_time,item.getAdd_time());
     }
 
     @Override

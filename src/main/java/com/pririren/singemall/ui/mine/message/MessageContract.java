@@ -8,10 +8,10 @@ import java.util.List;
 public class MessageContract {
     interface View extends BaseView {
         /**
-         * result is 1 on success and 0 on failure. obj is null on failure, and pageNo echoes the
+         * result is 1 on success and 0 on failure. list is null on failure, and pageNo echoes the
          * requested page.
          */
-        void onShowList(int result, String msg, List<MessageModel> obj, int pageNo);
+        void onShowList(int result, String msg, List<MessageModel> list, int pageNo);
     }
 
 

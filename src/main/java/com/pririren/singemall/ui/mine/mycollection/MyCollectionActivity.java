@@ -103,9 +103,9 @@ public class MyCollectionActivity
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				// convertView registers only the add-to-cart icon as a child click. It adds this
 				// one item with type 1.
-				MyCollectionModel t = datas.get(position);
+				MyCollectionModel item = datas.get(position);
 				if (view.getId() == R.id.iv_add_shopCar) {
-					mPresenter.addCart(t.getGoods_id(), 1);
+					mPresenter.addCart(item.getGoods_id(), 1);
 
 				}
 			}
@@ -152,10 +152,10 @@ public class MyCollectionActivity
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		super.onItemClick(adapter, view, position);
-		MyCollectionModel t = datas.get(position);
+		MyCollectionModel item = datas.get(position);
 		if (editMode) {
-			t.setSelected(!t.isSelected());
-			datas.set(position, t);
+			item.setSelected(!item.isSelected());
+			datas.set(position, item);
 			getAdapter().notifyItemChanged(position);
 			// Counting stops at the first unselected item, because only "all selected" affects the
 			// select-all checkbox. An empty list leaves it unchecked.
@@ -173,36 +173,36 @@ public class MyCollectionActivity
 				ckSelect.setChecked(false);
 			}
 		} else {
-			Bundle ex = new Bundle();
-			ex.putString("goods_id", t.getGoods_id());
-			gotoActivity(GoodsDetailActivity.class, false, ex);
+			Bundle extras = new Bundle();
+			extras.putString("goods_id", item.getGoods_id());
+			gotoActivity(GoodsDetailActivity.class, false, extras);
 		}
 	}
 
 	@Override
-	public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyCollectionModel t) {
-		helper.setChecked(R.id.ck_select, t.isSelected()).setText(R.id.tv_title, t.getGoods_name())
-				.setText(R.id.tv_price, "￥ " + t.getShop_price());
+	public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyCollectionModel item) {
+		helper.setChecked(R.id.ck_select, item.isSelected()).setText(R.id.tv_title, item.getGoods_name())
+				.setText(R.id.tv_price, "￥ " + item.getShop_price());
 		// The checkbox shows only in edit mode. onBtnEditClicked redraws every row when the mode
 		// flips.
 		helper.getView(R.id.ck_select).setVisibility(editMode ? View.VISIBLE : View.GONE);
-		ImageLoader.loadImage(getContext(), ((ImageView) helper.getView(R.id.iv_img)), t.getGoods_img());
+		ImageLoader.loadImage(getContext(), ((ImageView) helper.getView(R.id.iv_img)), item.getGoods_img());
 
 		helper.addOnClickListener(R.id.iv_add_shopCar);
 
 	}
 
 	/**
-	 * p is the page that was requested. A successful page 1 replaces the list and later pages
+	 * pageNo is the page that was requested. A successful page 1 replaces the list and later pages
 	 * append to it.
 	 */
 	@Override
-	public void onShowList(int result, String msg, List<MyCollectionModel> list, int p) {
+	public void onShowList(int result, String msg, List<MyCollectionModel> list, int pageNo) {
 		try {
 			if (result == 0) {
 				showToast(msg);
 			}
-			if (p == 1 && result == 1) {
+			if (pageNo == 1 && result == 1) {
 				datas.clear();
 			}
 			if (list != null && list.size() > 0) {
@@ -211,7 +211,7 @@ public class MyCollectionActivity
 				// An empty or failed page rolls page back, so the next load-more asks for the same
 				// page again. For example, load-more to 3 returns nothing, page becomes 2, and the
 				// next load-more requests 3 again. It never drops below 1.
-				page = (p - 1) >= 1 ? p - 1 : 1;
+				page = (pageNo - 1) >= 1 ? pageNo - 1 : 1;
 			}
 			if (datas.size() > 0) {
 				layoutEmpty.setVisibility(View.GONE);
@@ -274,9 +274,9 @@ public class MyCollectionActivity
 		ckSelect.setChecked(!ckSelect.isChecked());
 		boolean isSelect = ckSelect.isChecked();
 		for (int i = 0; i < datas.size(); i++) {
-			MyCollectionModel t = datas.get(i);
-			t.setSelected(isSelect);
-			datas.set(i, t);
+			MyCollectionModel item = datas.get(i);
+			item.setSelected(isSelect);
+			datas.set(i, item);
 		}
 		getAdapter().notifyDataSetChanged();
 	}
@@ -284,12 +284,12 @@ public class MyCollectionActivity
 	@OnClick(R.id.tv_add_shopCar)
 	public void onTvAddShopCarClicked() {
 		// Joins selected goods ids with commas and no leading comma, e.g. "12,15,31".
-		StringBuilder s = new StringBuilder();
+		StringBuilder goodsIds = new StringBuilder();
 		int count = 0;
 		for (int i = 0; i < datas.size(); i++) {
-			MyCollectionModel t = datas.get(i);
-			if (t.isSelected()) {
-				s.append((s.length() > 0 ? "," : "") + t.getGoods_id());
+			MyCollectionModel item = datas.get(i);
+			if (item.isSelected()) {
+				goodsIds.append((goodsIds.length() > 0 ? "," : "") + item.getGoods_id());
 				count++;
 			}
 		}
@@ -297,19 +297,19 @@ public class MyCollectionActivity
 			showToast("请选择要加入购物车的商品");
 			return;
 		}
-		mPresenter.addCart(s.toString(), 1);
+		mPresenter.addCart(goodsIds.toString(), 1);
 	}
 
 	@OnClick(R.id.tv_delete)
 	public void onTvDeleteClicked() {
 
-		StringBuilder s = new StringBuilder();
+		StringBuilder favoriteIds = new StringBuilder();
 		int count = 0;
 		for (int i = 0; i < datas.size(); i++) {
-			MyCollectionModel t = datas.get(i);
-			if (t.isSelected()) {
+			MyCollectionModel item = datas.get(i);
+			if (item.isSelected()) {
 				// Deletion sends favourite ids, not goods ids.
-				s.append((s.length() > 0 ? "," : "") + t.getFavorite_id());
+				favoriteIds.append((favoriteIds.length() > 0 ? "," : "") + item.getFavorite_id());
 				count++;
 			}
 		}
@@ -317,6 +317,6 @@ public class MyCollectionActivity
 			showToast("请选择要删除的商品");
 			return;
 		}
-		mPresenter.deleteUserFavorite(s.toString());
+		mPresenter.deleteUserFavorite(favoriteIds.toString());
 	}
 }

@@ -118,19 +118,19 @@ public class MyCommentActivity extends MVPListBaseActivity<MyCommentContract.Vie
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyCommentModel t) {
-        helper.setText(R.id.tv_name, t.getNickname())
-                .setText(R.id.tv_time, t.getAdd_time())
-                .setText(R.id.tv_content, t.getContent())
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, MyCommentModel item) {
+        helper.setText(R.id.tv_name, item.getNickname())
+                .setText(R.id.tv_time, item.getAdd_time())
+                .setText(R.id.tv_content, item.getContent())
 
-                .setText(R.id.tv_good_name, t.getGoods_name())
-                .setText(R.id.tv_money, "￥" + t.getPrice())
-                .setText(R.id.tv_zan_comment_info, String.format("点赞%s次  评论%s 次", t.getZan_count(), t.getReply_count()))
+                .setText(R.id.tv_good_name, item.getGoods_name())
+                .setText(R.id.tv_money, "￥" + item.getPrice())
+                .setText(R.id.tv_zan_comment_info, String.format("点赞%s次  评论%s 次", item.getZan_count(), item.getReply_count()))
         ;
         // Row binding: every row shows the commenter, the comment, the related goods and the like
         // and reply counts, and loads both images.
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_img), t.getHead_pic());
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_good_img), t.getGoods_img());
+        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_img), item.getHead_pic());
+        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_good_img), item.getGoods_img());
     }
 
     @Override

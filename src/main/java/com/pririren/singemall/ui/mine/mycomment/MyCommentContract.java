@@ -15,6 +15,6 @@ public class MyCommentContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void myComment(int p);
+        void myComment(int pageNo);
     }
 }

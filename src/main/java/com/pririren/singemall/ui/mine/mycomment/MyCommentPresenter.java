@@ -10,16 +10,16 @@ public class MyCommentPresenter extends BasePresenterImpl<MyCommentContract.View
      * 我的评论列表
      */
     @Override
-    public void myComment(int p) {
+    public void myComment(int pageNo) {
         // The requested page is passed back as pageNo, so the view can tell a refresh from a
         // load-more.
-        Net.getInstance().post("https://api.shop.example/Api/CommentApi/myComment", new String[]{"p"}, new Object[]{p}, new CallbackListener<ResponseResult>() {
+        Net.getInstance().post("https://api.shop.example/Api/CommentApi/myComment", new String[]{"p"}, new Object[]{pageNo}, new CallbackListener<ResponseResult>() {
             @Override
             public void onSucceed(ResponseResult response) {
                 super.onSucceed(response);
                 // If the view has already detached, the response is dropped.
                 if (mView != null) {
-                    mView.onShowList(1,response.getInfo(),response.getList(MyCommentModel.class),p);
+                    mView.onShowList(1,response.getInfo(),response.getList(MyCommentModel.class),pageNo);
                 }
             }
 
@@ -28,7 +28,7 @@ public class MyCommentPresenter extends BasePresenterImpl<MyCommentContract.View
                 super.onFailed(response);
                 if (mView != null) {
                     // The null list on failure makes the view step its page counter back.
-                    mView.onShowList(0,response.getInfo(),null,p);
+                    mView.onShowList(0,response.getInfo(),null,pageNo);
                 }
             }
         });
