@@ -24,7 +24,7 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
   /**
    * Kept only so unbind can detach the click listener.
    */
-  private View view2131296325;
+  private View btnLeftView;
 
   @UiThread
   public MessageActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
     // Throws if the layout has no view with this id. The text names the field in that error.
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     // Debouncing drops a click that arrives right after another, so a double tap finishes the
     // screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,8 +64,8 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
     target.mSmartRefreshLayout = null;
 
     // Clearing the listener stops the button from holding the activity through the callback.
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
 
     this.target = null;
   }

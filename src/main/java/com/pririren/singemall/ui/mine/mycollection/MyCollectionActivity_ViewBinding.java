@@ -27,11 +27,11 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
 	 * Each clickable view is kept here so unbind can remove its listener after the target's fields
 	 * are cleared.
 	 */
-	private View view2131296325;
-	private View view2131296324;
-	private View view2131296654;
-	private View view2131296921;
-	private View view2131296943;
+	private View btnLeftView;
+	private View btnEditView;
+	private View llSelectAllView;
+	private View tvAddShopCarView;
+	private View tvDeleteView;
 
 	@UiThread
 	public MyCollectionActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
 		// in the layout.
 		view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onBtnLeftClicked'");
 		target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-		view2131296325 = view;
+		btnLeftView = view;
 		// The debouncing listener ignores repeated clicks that arrive in quick succession.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -53,7 +53,7 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
 		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.btnEdit, "field 'btnEdit' and method 'onBtnEditClicked'");
 		target.btnEdit = Utils.castView(view, R.id.btnEdit, "field 'btnEdit'", Button.class);
-		view2131296324 = view;
+		btnEditView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
 		view =
 				Utils.findRequiredView(source, R.id.ll_selectAll, "field 'llSelectAll' and method 'onLlSelectAllClicked'");
 		target.llSelectAll = Utils.castView(view, R.id.ll_selectAll, "field 'llSelectAll'", LinearLayout.class);
-		view2131296654 = view;
+		llSelectAllView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
 		});
 		view = Utils.findRequiredView(source, R.id.tv_add_shopCar, "field 'tvAddShopCar' and method 'onTvAddShopCarClicked'");
 		target.tvAddShopCar = Utils.castView(view, R.id.tv_add_shopCar, "field 'tvAddShopCar'", TextView.class);
-		view2131296921 = view;
+		tvAddShopCarView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
 		});
 		view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onTvDeleteClicked'");
 		target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-		view2131296943 = view;
+		tvDeleteView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -116,16 +116,16 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
 		target.llFooterView = null;
 
 		// The listeners hold the target, so they are removed to let go of the activity.
-		view2131296325.setOnClickListener(null);
-		view2131296325 = null;
-		view2131296324.setOnClickListener(null);
-		view2131296324 = null;
-		view2131296654.setOnClickListener(null);
-		view2131296654 = null;
-		view2131296921.setOnClickListener(null);
-		view2131296921 = null;
-		view2131296943.setOnClickListener(null);
-		view2131296943 = null;
+		btnLeftView.setOnClickListener(null);
+		btnLeftView = null;
+		btnEditView.setOnClickListener(null);
+		btnEditView = null;
+		llSelectAllView.setOnClickListener(null);
+		llSelectAllView = null;
+		tvAddShopCarView.setOnClickListener(null);
+		tvAddShopCarView = null;
+		tvDeleteView.setOnClickListener(null);
+		tvDeleteView = null;
 
 		this.target = null;
 	}

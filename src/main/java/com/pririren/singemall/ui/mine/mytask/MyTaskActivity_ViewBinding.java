@@ -26,9 +26,9 @@ public class MyTaskActivity_ViewBinding<T extends MyTaskActivity> implements Unb
   /**
    * The two clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131296325;
+  private View btnLeftView;
 
-  private View view2131296445;
+  private View etSearchView;
 
   @UiThread
   public MyTaskActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class MyTaskActivity_ViewBinding<T extends MyTaskActivity> implements Unb
     // and method for that error.
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onleftViewClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     // A debouncing listener lets a fast double tap run the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MyTaskActivity_ViewBinding<T extends MyTaskActivity> implements Unb
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
     target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", TextView.class);
-    view2131296445 = view;
+    etSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,10 +81,10 @@ public class MyTaskActivity_ViewBinding<T extends MyTaskActivity> implements Unb
     target.ivSearch = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296445.setOnClickListener(null);
-    view2131296445 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    etSearchView.setOnClickListener(null);
+    etSearchView = null;
 
     this.target = null;
   }

@@ -20,7 +20,7 @@ import com.pririren.singemall.R;
 public class AddressSelecterActivity_ViewBinding<T extends AddressSelecterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296319;
+  private View bgView;
 
   @UiThread
   public AddressSelecterActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class AddressSelecterActivity_ViewBinding<T extends AddressSelecterActivi
     // bgView is both a field and a click target, so the view is kept for unbind.
     view = Utils.findRequiredView(source, R.id.bgView, "field 'bgView' and method 'onBgViewClicked'");
     target.bgView = Utils.castView(view, R.id.bgView, "field 'bgView'", LinearLayout.class);
-    view2131296319 = view;
+    bgView = view;
     // The debouncing listener ignores rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class AddressSelecterActivity_ViewBinding<T extends AddressSelecterActivi
     target.layoutEmpty = null;
 
     // Removing the listener drops its reference to the target.
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    bgView.setOnClickListener(null);
+    bgView = null;
 
     this.target = null;
   }

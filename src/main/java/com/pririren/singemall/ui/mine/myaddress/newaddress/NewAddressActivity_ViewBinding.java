@@ -23,11 +23,11 @@ public class NewAddressActivity_ViewBinding<T extends NewAddressActivity> implem
   /**
    * Each clickable view is kept in its own field so unbind can detach its listener.
    */
-  private View view2131296325;
+  private View btnLeftView;
 
-  private View view2131297039;
+  private View tvSubmitView;
 
-  private View view2131296615;
+  private View llAddressView;
 
   @UiThread
   public NewAddressActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class NewAddressActivity_ViewBinding<T extends NewAddressActivity> implem
     View view;
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onBtnLeftClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class NewAddressActivity_ViewBinding<T extends NewAddressActivity> implem
     target.ckDefault = Utils.findRequiredViewAsType(source, R.id.ck_default, "field 'ckDefault'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131297039 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class NewAddressActivity_ViewBinding<T extends NewAddressActivity> implem
     });
     // ll_address gets only a click handler, so the activity holds no field for it.
     view = Utils.findRequiredView(source, R.id.ll_address, "method 'onLlAddress1Clicked'");
-    view2131296615 = view;
+    llAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class NewAddressActivity_ViewBinding<T extends NewAddressActivity> implem
     target.tvSubmit = null;
 
     // Clearing each listener stops the views from holding the activity.
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131297039.setOnClickListener(null);
-    view2131297039 = null;
-    view2131296615.setOnClickListener(null);
-    view2131296615 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+    llAddressView.setOnClickListener(null);
+    llAddressView = null;
 
     this.target = null;
   }

@@ -19,9 +19,9 @@ import com.pririren.singemall.R;
 public class TaskInfoActivity_ViewBinding<T extends TaskInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296325;
+  private View btnLeftView;
 
-  private View view2131296670;
+  private View llWriteCommentView;
 
   @UiThread
   public TaskInfoActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class TaskInfoActivity_ViewBinding<T extends TaskInfoActivity> implements
     View view;
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onBtnLeftClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class TaskInfoActivity_ViewBinding<T extends TaskInfoActivity> implements
     target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_write_comment, "field 'llWriteComment' and method 'onLlWriteCommentClicked'");
     target.llWriteComment = Utils.castView(view, R.id.ll_write_comment, "field 'llWriteComment'", LinearLayout.class);
-    view2131296670 = view;
+    llWriteCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,10 +81,10 @@ public class TaskInfoActivity_ViewBinding<T extends TaskInfoActivity> implements
     target.layoutEmpty = null;
     target.llWriteComment = null;
 
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296670.setOnClickListener(null);
-    view2131296670 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    llWriteCommentView.setOnClickListener(null);
+    llWriteCommentView = null;
 
     this.target = null;
   }

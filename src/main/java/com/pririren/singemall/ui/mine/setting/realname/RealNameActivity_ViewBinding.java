@@ -24,13 +24,13 @@ public class RealNameActivity_ViewBinding<T extends RealNameActivity> implements
   /**
    * Views that received click listeners are kept so that unbind can detach those listeners again.
    */
-  private View view2131296325;
+  private View btnLeftView;
 
-  private View view2131296465;
+  private View flSfzFaceView;
 
-  private View view2131296464;
+  private View flSfzBackView;
 
-  private View view2131297039;
+  private View tvSubmitView;
 
   @UiThread
   public RealNameActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class RealNameActivity_ViewBinding<T extends RealNameActivity> implements
     View view;
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onBtnLeftClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     // The debouncing listener drops further clicks until the main thread has handled the current
     // one, so a double tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class RealNameActivity_ViewBinding<T extends RealNameActivity> implements
     target.ivSfzFace = Utils.findRequiredViewAsType(source, R.id.iv_sfz_face, "field 'ivSfzFace'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_sfz_face, "field 'flSfzFace' and method 'onFlSfzFaceClicked'");
     target.flSfzFace = Utils.castView(view, R.id.fl_sfz_face, "field 'flSfzFace'", FrameLayout.class);
-    view2131296465 = view;
+    flSfzFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class RealNameActivity_ViewBinding<T extends RealNameActivity> implements
     target.ivSfzBack = Utils.findRequiredViewAsType(source, R.id.iv_sfz_back, "field 'ivSfzBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_sfz_back, "field 'flSfzBack' and method 'onFlSfzBackClicked'");
     target.flSfzBack = Utils.castView(view, R.id.fl_sfz_back, "field 'flSfzBack'", FrameLayout.class);
-    view2131296464 = view;
+    flSfzBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class RealNameActivity_ViewBinding<T extends RealNameActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131297039 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,14 +99,14 @@ public class RealNameActivity_ViewBinding<T extends RealNameActivity> implements
     target.flSfzBack = null;
     target.tvSubmit = null;
 
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296465.setOnClickListener(null);
-    view2131296465 = null;
-    view2131296464.setOnClickListener(null);
-    view2131296464 = null;
-    view2131297039.setOnClickListener(null);
-    view2131297039 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    flSfzFaceView.setOnClickListener(null);
+    flSfzFaceView = null;
+    flSfzBackView.setOnClickListener(null);
+    flSfzBackView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
 
     this.target = null;
   }

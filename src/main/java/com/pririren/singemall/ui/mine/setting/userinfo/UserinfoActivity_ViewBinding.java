@@ -24,27 +24,27 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
   /**
    * Clickable views are held here only so unbind can detach their listeners.
    */
-  private View view2131296325;
+  private View btnLeftView;
 
-  private View view2131296498;
+  private View ivHeadView;
 
-  private View view2131296602;
+  private View llNickNameView;
 
-  private View view2131296603;
+  private View llPhoneView;
 
-  private View view2131296599;
+  private View llEmailView;
 
-  private View view2131296605;
+  private View llSexView;
 
-  private View view2131296594;
+  private View llBirthdayView;
 
-  private View view2131296593;
+  private View llAeraView;
 
-  private View view2131296606;
+  private View llSignView;
 
-  private View view2131296609;
+  private View llWeixinView;
 
-  private View view2131296608;
+  private View llWeiBoView;
 
   @UiThread
   public UserinfoActivity_ViewBinding(final T target, View source) {
@@ -55,7 +55,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     // userinfo_layout.
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onBtnLeftClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     // A debouncing listener ignores further clicks on any bound view until the current click has
     // been handled. This stops double taps from opening two screens or pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivHead, "field 'ivHead' and method 'onIvHeadClicked'");
     target.ivHead = Utils.castView(view, R.id.ivHead, "field 'ivHead'", RoundedImageView.class);
-    view2131296498 = view;
+    ivHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llNickName, "field 'llNickName' and method 'onLlNickNameClicked'");
     target.llNickName = Utils.castView(view, R.id.llNickName, "field 'llNickName'", LinearLayout.class);
-    view2131296602 = view;
+    llNickNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     // taps.
     view = Utils.findRequiredView(source, R.id.llPhone, "field 'llPhone' and method 'onLlPhoenClicked'");
     target.llPhone = Utils.castView(view, R.id.llPhone, "field 'llPhone'", LinearLayout.class);
-    view2131296603 = view;
+    llPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llEmail, "field 'llEmail' and method 'onLlEmailClicked'");
     target.llEmail = Utils.castView(view, R.id.llEmail, "field 'llEmail'", LinearLayout.class);
-    view2131296599 = view;
+    llEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvSex = Utils.findRequiredViewAsType(source, R.id.tvSex, "field 'tvSex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llSex, "field 'llSex' and method 'onLlSexClicked'");
     target.llSex = Utils.castView(view, R.id.llSex, "field 'llSex'", LinearLayout.class);
-    view2131296605 = view;
+    llSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tvBirthday, "field 'tvBirthday'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llBirthday, "field 'llBirthday' and method 'onLlBirthdayClicked'");
     target.llBirthday = Utils.castView(view, R.id.llBirthday, "field 'llBirthday'", LinearLayout.class);
-    view2131296594 = view;
+    llBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvArea = Utils.findRequiredViewAsType(source, R.id.tvArea, "field 'tvArea'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llAera, "field 'llAera' and method 'onLlAeraClicked'");
     target.llAera = Utils.castView(view, R.id.llAera, "field 'llAera'", LinearLayout.class);
-    view2131296593 = view;
+    llAeraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvSign = Utils.findRequiredViewAsType(source, R.id.tvSign, "field 'tvSign'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llSign, "field 'llSign' and method 'onLlSignClicked'");
     target.llSign = Utils.castView(view, R.id.llSign, "field 'llSign'", LinearLayout.class);
-    view2131296606 = view;
+    llSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvWeixin = Utils.findRequiredViewAsType(source, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llWeixin, "field 'llWeixin' and method 'onLlWeixinClicked'");
     target.llWeixin = Utils.castView(view, R.id.llWeixin, "field 'llWeixin'", LinearLayout.class);
-    view2131296609 = view;
+    llWeixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
     target.tvWeibo = Utils.findRequiredViewAsType(source, R.id.tvWeibo, "field 'tvWeibo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llWeiBo, "field 'llWeiBo' and method 'onLlWeiBoClicked'");
     target.llWeiBo = Utils.castView(view, R.id.llWeiBo, "field 'llWeiBo'", LinearLayout.class);
-    view2131296608 = view;
+    llWeiBoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -207,28 +207,28 @@ public class UserinfoActivity_ViewBinding<T extends UserinfoActivity> implements
 
     // Listeners are removed so the views no longer hold the activity through the anonymous
     // classes.
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296498.setOnClickListener(null);
-    view2131296498 = null;
-    view2131296602.setOnClickListener(null);
-    view2131296602 = null;
-    view2131296603.setOnClickListener(null);
-    view2131296603 = null;
-    view2131296599.setOnClickListener(null);
-    view2131296599 = null;
-    view2131296605.setOnClickListener(null);
-    view2131296605 = null;
-    view2131296594.setOnClickListener(null);
-    view2131296594 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296606.setOnClickListener(null);
-    view2131296606 = null;
-    view2131296609.setOnClickListener(null);
-    view2131296609 = null;
-    view2131296608.setOnClickListener(null);
-    view2131296608 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    ivHeadView.setOnClickListener(null);
+    ivHeadView = null;
+    llNickNameView.setOnClickListener(null);
+    llNickNameView = null;
+    llPhoneView.setOnClickListener(null);
+    llPhoneView = null;
+    llEmailView.setOnClickListener(null);
+    llEmailView = null;
+    llSexView.setOnClickListener(null);
+    llSexView = null;
+    llBirthdayView.setOnClickListener(null);
+    llBirthdayView = null;
+    llAeraView.setOnClickListener(null);
+    llAeraView = null;
+    llSignView.setOnClickListener(null);
+    llSignView = null;
+    llWeixinView.setOnClickListener(null);
+    llWeixinView = null;
+    llWeiBoView.setOnClickListener(null);
+    llWeiBoView = null;
 
     // Clearing target makes any later unbind fail fast.
     this.target = null;

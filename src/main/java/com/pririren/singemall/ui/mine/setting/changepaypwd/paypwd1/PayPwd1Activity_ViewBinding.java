@@ -24,9 +24,9 @@ public class PayPwd1Activity_ViewBinding<T extends PayPwd1Activity> implements U
     /**
      * Clickable views are kept so unbind can remove their listeners.
      */
-    private View view2131296325;
+    private View btnLeftView;
 
-    private View view2131296990;
+    private View tvNextView;
 
     @UiThread
     public PayPwd1Activity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class PayPwd1Activity_ViewBinding<T extends PayPwd1Activity> implements U
         // names the field and method. Every id listed here must exist.
         view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onBtnLeftClicked'");
         target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-        view2131296325 = view;
+        btnLeftView = view;
         // The debounced listener drops a repeat click posted before the first is handled, so a
         // quick double tap does not send two checks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class PayPwd1Activity_ViewBinding<T extends PayPwd1Activity> implements U
         target.icv = Utils.findRequiredViewAsType(source, R.id.icv, "field 'icv'", VerificationCodeView.class);
         view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onTvNextClicked'");
         target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
-        view2131296990 = view;
+        tvNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PayPwd1Activity_ViewBinding<T extends PayPwd1Activity> implements U
 
         view = Utils.findRequiredView(source, R.id.tv_forget_oldPwd, "field 'tv_forget_oldPwd' and method 'onBtnForgetClicked'");
         target.tv_forget_oldPwd = Utils.castView(view, R.id.tv_forget_oldPwd, "field 'tv_forget_oldPwd'", TextView.class);
-        view2131296955 = view;
+        tv_forget_oldPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,12 +84,12 @@ public class PayPwd1Activity_ViewBinding<T extends PayPwd1Activity> implements U
         target.tv_forget_oldPwd = null;
 
         // Clearing the listeners stops these views from holding the activity after unbinding.
-        view2131296325.setOnClickListener(null);
-        view2131296325 = null;
-        view2131296990.setOnClickListener(null);
-        view2131296990 = null;
-        view2131296955.setOnClickListener(null);
-        view2131296955 = null;
+        btnLeftView.setOnClickListener(null);
+        btnLeftView = null;
+        tvNextView.setOnClickListener(null);
+        tvNextView = null;
+        tv_forget_oldPwdView.setOnClickListener(null);
+        tv_forget_oldPwdView = null;
 
         this.target = null;
     }
@@ -97,5 +97,5 @@ public class PayPwd1Activity_ViewBinding<T extends PayPwd1Activity> implements U
     /**
      * Holds the forget-password view so its listener can be cleared in unbind.
      */
-    private View view2131296955;
+    private View tv_forget_oldPwdView;
 }

@@ -20,9 +20,9 @@ import com.tuo.customview.VerificationCodeView;
 public class PayPwd2Activity_ViewBinding<T extends PayPwd2Activity> implements Unbinder {
   protected T target;
 
-  private View view2131296325;
+  private View btnLeftView;
 
-  private View view2131297039;
+  private View tvSubmitView;
 
   @UiThread
   public PayPwd2Activity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class PayPwd2Activity_ViewBinding<T extends PayPwd2Activity> implements U
     // findRequiredView throws when the id is absent, and the message names the field and method.
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onBtnLeftClicked'");
     target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
-    view2131296325 = view;
+    btnLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class PayPwd2Activity_ViewBinding<T extends PayPwd2Activity> implements U
     target.icv = Utils.findRequiredViewAsType(source, R.id.icv, "field 'icv'", VerificationCodeView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131297039 = view;
+    tvSubmitView = view;
     // Debounced so a quick double tap on submit does not post two set requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class PayPwd2Activity_ViewBinding<T extends PayPwd2Activity> implements U
     target.tvSubmit = null;
 
     // Clearing the listeners drops the references from these views back to the activity.
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131297039.setOnClickListener(null);
-    view2131297039 = null;
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
 
     this.target = null;
   }

@@ -22,11 +22,11 @@ public class AddressSelecterDialogActivity_ViewBinding<T extends AddressSelecter
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296319;
+  private View bgView;
 
-  private View view2131296934;
+  private View tvCancelView;
 
-  private View view2131296939;
+  private View tvConfirmView;
 
   @UiThread
   public AddressSelecterDialogActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class AddressSelecterDialogActivity_ViewBinding<T extends AddressSelecter
     // in the message.
     view = Utils.findRequiredView(source, R.id.bgView, "field 'bgView' and method 'onBgViewClicked'");
     target.bgView = Utils.castView(view, R.id.bgView, "field 'bgView'", LinearLayout.class);
-    view2131296319 = view;
+    bgView = view;
     // The debouncing listener guards against rapid repeated clicks, so a double tap does not run
     // the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class AddressSelecterDialogActivity_ViewBinding<T extends AddressSelecter
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onTvCancelClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view2131296934 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class AddressSelecterDialogActivity_ViewBinding<T extends AddressSelecter
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onTvConfirmClicked'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    view2131296939 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,12 +84,12 @@ public class AddressSelecterDialogActivity_ViewBinding<T extends AddressSelecter
     target.districtList = null;
 
     // Listeners are cleared so the views stop holding references to the target after unbind.
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
-    view2131296934.setOnClickListener(null);
-    view2131296934 = null;
-    view2131296939.setOnClickListener(null);
-    view2131296939 = null;
+    bgView.setOnClickListener(null);
+    bgView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
 
     this.target = null;
   }
