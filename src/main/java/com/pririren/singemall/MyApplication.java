@@ -72,7 +72,7 @@ public class MyApplication extends Application {
     }
 
     /** The cached user, or null when nobody is logged in. */
-    public UserinfoModel getUser_2() {
+    public UserinfoModel getCurrentUser() {
         return user;
     }
 

@@ -137,7 +137,7 @@ public class AccountTest extends AppTestBase {
         click(in(a, "login", R.id.tvLogin));
         assertTrue(a.isFinishing());
         assertEquals("登录成功", toast());
-        UserinfoModel u = MyApplication.getInstance().getUser_2();
+        UserinfoModel u = MyApplication.getInstance().getCurrentUser();
         assertEquals("1", u.getUser_id());
         assertEquals("小明", u.getNickname());
         // the kept token is the one the server knows the user by
@@ -156,7 +156,7 @@ public class AccountTest extends AppTestBase {
             LoginAndRegisterActivity a = logIn(c[0], c[1]);
             assertEquals(c[2], toast());
             assertFalse(a.isFinishing());
-            assertNull(MyApplication.getInstance().getUser_2());
+            assertNull(MyApplication.getInstance().getCurrentUser());
         }
         assertNull(user("13800000002").getString("token"));
     }
@@ -190,7 +190,7 @@ public class AccountTest extends AppTestBase {
         JSONObject row = user(phone);
         assertEquals("abc123", row.getString("password"));
         assertEquals("100001", row.getString("parent_no"));
-        assertEquals(row.getString("user_id"), MyApplication.getInstance().getUser_2().getUser_id());
+        assertEquals(row.getString("user_id"), MyApplication.getInstance().getCurrentUser().getUser_id());
         assertEquals(row.getString("token"), MyApplication.getToken());
 
         // the new account logs in with its phone and password
@@ -249,7 +249,7 @@ public class AccountTest extends AppTestBase {
         }
         assertFalse(a.isFinishing());
         assertEquals(users, server.table("users").size());
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(MyApplication.getInstance().getCurrentUser());
     }
 
     @Test
@@ -324,7 +324,7 @@ public class AccountTest extends AppTestBase {
         LoginAndRegisterActivity a = account();
         click(in(a, "login", R.id.ivWeChat));
         assertTrue(a.isFinishing());
-        UserinfoModel u = MyApplication.getInstance().getUser_2();
+        UserinfoModel u = MyApplication.getInstance().getCurrentUser();
         assertEquals("微信用户", u.getNickname());
         assertEquals(server.find("users", "user_id", u.getUser_id()).getString("token"), u.getToken());
         int users = server.table("users").size();
@@ -333,7 +333,7 @@ public class AccountTest extends AppTestBase {
         MyApplication.getInstance().setUser(null);
         LoginAndRegisterActivity b = account();
         click(in(b, "login", R.id.ivWeChat));
-        assertEquals(u.getUser_id(), MyApplication.getInstance().getUser_2().getUser_id());
+        assertEquals(u.getUser_id(), MyApplication.getInstance().getCurrentUser().getUser_id());
         assertEquals(users, server.table("users").size());
 
         // Weibo, from the register tab: another platform, another user
@@ -343,7 +343,7 @@ public class AccountTest extends AppTestBase {
         click(c, R.id.llRegister);
         click(in(c, "register", R.id.ivWeiBo));
         assertTrue(c.isFinishing());
-        assertEquals("微博用户", MyApplication.getInstance().getUser_2().getNickname());
+        assertEquals("微博用户", MyApplication.getInstance().getCurrentUser().getNickname());
         assertEquals(users + 1, server.table("users").size());
 
         // no account handed over: cancelled, nobody signed in
@@ -353,6 +353,6 @@ public class AccountTest extends AppTestBase {
         click(in(d, "login", R.id.ivWeChat));
         assertEquals("取消登录", toast());
         assertFalse(d.isFinishing());
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(MyApplication.getInstance().getCurrentUser());
     }
 }

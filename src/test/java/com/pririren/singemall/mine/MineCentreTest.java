@@ -172,12 +172,12 @@ public class MineCentreTest extends AppTestBase {
         type(inv, new int[]{R.id.et_code}, "100001");
         click(inv, R.id.tv_submit);
         assertTrue(inv.isFinishing());
-        assertEquals("100001/100001", u.getString("parent_no") + "/" + MyApplication.getInstance().getUser_2().getParent_no());
+        assertEquals("100001/100001", u.getString("parent_no") + "/" + MyApplication.getInstance().getCurrentUser().getParent_no());
         inv = open(MyInviterActivity.class);
         assertEquals("已绑定", text(inv, R.id.tv_submit));
         assertFalse(inv.findViewById(R.id.et_code).isEnabled());
         // a stale copy of the user (another device) is refused by the server
-        MyApplication.getInstance().getUser_2().setParent_no("");
+        MyApplication.getInstance().getCurrentUser().setParent_no("");
         inv = open(MyInviterActivity.class);
         type(inv, new int[]{R.id.et_code}, "100002");
         assertEquals("已绑定推荐人", tap(inv, R.id.tv_submit));

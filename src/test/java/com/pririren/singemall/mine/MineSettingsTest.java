@@ -175,7 +175,7 @@ public class MineSettingsTest extends AppTestBase {
         click(set, R.id.tvExitAccount);
         Intent login = assertStarted(set, "LoginAndRegisterActivity");
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(MyApplication.getInstance().getCurrentUser());
         assertFalse(MyApplication.hasToken());
     }
 

@@ -179,8 +179,8 @@ public class HomePresenter implements HomeContract.Presenter {
         HttpParams httpParams = new HttpParams();
         // user_id is added only when a user object exists. Otherwise the request carries just
         // type, so logged-out visitors still receive goods.
-        if (MyApplication.getInstance().getUser_2()!=null){
-            String user_id = MyApplication.getInstance().getUser_2().getUser_id();
+        if (MyApplication.getInstance().getCurrentUser()!=null){
+            String user_id = MyApplication.getInstance().getCurrentUser().getUser_id();
             //添加参数
             httpParams.put("user_id",user_id);
         }
@@ -209,8 +209,8 @@ public class HomePresenter implements HomeContract.Presenter {
     public void indexGoods2(int type) {
         HttpParams httpParams = new HttpParams();
         // Same request shape as indexGoods1; only the view callback differs.
-        if (MyApplication.getInstance().getUser_2()!=null){
-            String user_id = MyApplication.getInstance().getUser_2().getUser_id();
+        if (MyApplication.getInstance().getCurrentUser()!=null){
+            String user_id = MyApplication.getInstance().getCurrentUser().getUser_id();
             //添加参数
             httpParams.put("user_id",user_id);
         }
@@ -237,8 +237,8 @@ public class HomePresenter implements HomeContract.Presenter {
     public void indexGoods3(int type) {
         HttpParams httpParams = new HttpParams();
         // Same request shape as indexGoods1; only the view callback differs.
-        if (MyApplication.getInstance().getUser_2()!=null){
-            String user_id = MyApplication.getInstance().getUser_2().getUser_id();
+        if (MyApplication.getInstance().getCurrentUser()!=null){
+            String user_id = MyApplication.getInstance().getCurrentUser().getUser_id();
             //添加参数
             httpParams.put("user_id",user_id);
         }
@@ -265,8 +265,8 @@ public class HomePresenter implements HomeContract.Presenter {
     public void indexGoods4(int type) {
         HttpParams httpParams = new HttpParams();
         // Same request shape as indexGoods1; only the view callback differs.
-        if (MyApplication.getInstance().getUser_2()!=null){
-            String user_id = MyApplication.getInstance().getUser_2().getUser_id();
+        if (MyApplication.getInstance().getCurrentUser()!=null){
+            String user_id = MyApplication.getInstance().getCurrentUser().getUser_id();
             //添加参数
             httpParams.put("user_id",user_id);
         }
@@ -362,8 +362,8 @@ public class HomePresenter implements HomeContract.Presenter {
     public void indexAd8(int type) {
         HttpParams httpParams = new HttpParams();
         // user_id is sent only when a user object exists, the same rule as indexGoods.
-        if (MyApplication.getInstance().getUser_2()!=null){
-            String user_id = MyApplication.getInstance().getUser_2().getUser_id();
+        if (MyApplication.getInstance().getCurrentUser()!=null){
+            String user_id = MyApplication.getInstance().getCurrentUser().getUser_id();
             //添加参数
             httpParams.put("user_id",user_id);
         }
@@ -390,8 +390,8 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void indexAd9(int type) {
         HttpParams httpParams = new HttpParams();
-        if (MyApplication.getInstance().getUser_2()!=null){
-            String user_id = MyApplication.getInstance().getUser_2().getUser_id();
+        if (MyApplication.getInstance().getCurrentUser()!=null){
+            String user_id = MyApplication.getInstance().getCurrentUser().getUser_id();
             //添加参数
             httpParams.put("user_id",user_id);
         }
@@ -416,8 +416,8 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void indexAd10(int type) {
         HttpParams httpParams = new HttpParams();
-        if (MyApplication.getInstance().getUser_2()!=null){
-            String user_id = MyApplication.getInstance().getUser_2().getUser_id();
+        if (MyApplication.getInstance().getCurrentUser()!=null){
+            String user_id = MyApplication.getInstance().getCurrentUser().getUser_id();
             //添加参数
             httpParams.put("user_id",user_id);
         }

@@ -133,7 +133,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
     protected void onReady() {
         // Fill the header from the cached user first so it isn't blank while getUserInfo is in
         // flight.
-        initText(MyApplication.getInstance().getUser_2());
+        initText(MyApplication.getInstance().getCurrentUser());
         getCountInfo();
         mPresenter.getUserInfo();
     }
@@ -226,7 +226,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
                 gotoActivity(WithDrawActivity.class);
                 break;
             case R.id.ll_Promotion:
-                // getUser_2() can be null when no user is cached (initText guards the same case).
+                // getCurrentUser() can be null when no user is cached (initText guards the same case).
                 // The catch keeps a null here from crashing the click, and the page just doesn't
                 // open.
                 try {
@@ -234,7 +234,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
                     extras.putString("title", "我的推广");
                     // The user id becomes the last path segment, e.g.
                     // .../userPromotion/user_id/42.
-                    extras.putString("url", "https://mall.example/Api/AboutApi/userPromotion/user_id/"+MyApplication.getInstance().getUser_2().getUser_id());
+                    extras.putString("url", "https://mall.example/Api/AboutApi/userPromotion/user_id/"+MyApplication.getInstance().getCurrentUser().getUser_id());
                     gotoActivity(MyPromotionActivity.class, false, extras);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -285,7 +285,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
             try{
                 // A success whose body didn't convert still redraws from the cached user. Failures
                 // leave the header unchanged.
-                initText(userinfo==null?MyApplication.getInstance().getUser_2():userinfo);
+                initText(userinfo==null?MyApplication.getInstance().getCurrentUser():userinfo);
             }catch (Exception e){
                 e.printStackTrace();
             }

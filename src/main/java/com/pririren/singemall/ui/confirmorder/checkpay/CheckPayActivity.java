@@ -88,7 +88,7 @@ public class CheckPayActivity extends BaseActivity implements CheckPayContract.V
                 break;
             case R.id.tv_next:
                 //下一步（检查密码）
-                UserinfoModel user = MyApplication.getInstance().getUser_2();
+                UserinfoModel user = MyApplication.getInstance().getCurrentUser();
                 if (user == null) {
                     // With no cached user the app exits through MyApplication.Exit before the
                     // toast is shown, and no request is made.

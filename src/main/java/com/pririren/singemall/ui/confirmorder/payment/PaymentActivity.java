@@ -205,7 +205,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
                 switch (type) {
                     //余额支付
                     case 0:
-                        if (MyApplication.getInstance().getUser_2().getPay_password() == 0) {
+                        if (MyApplication.getInstance().getCurrentUser().getPay_password() == 0) {
                             intent = new Intent(PaymentActivity.this, PayPwd2Activity.class);
                             startActivity(intent);
                         } else {
@@ -216,7 +216,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
                         break;
                     //支付宝支付
                     case 1:
-                        presenter.payment_zfb(order_id, MyApplication.getInstance().getUser_2().getUser_id());
+                        presenter.payment_zfb(order_id, MyApplication.getInstance().getCurrentUser().getUser_id());
                         break;
                     //微信支付
                     case 2:
@@ -225,8 +225,8 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
                                 ToastUtils.showLong("您还没有安装微信");
                                 return;
                             }
-                            if (MyApplication.getInstance().getUser_2() != null && MyApplication.getInstance().getUser_2().getUser_id() != null) {
-                                presenter.payment_wx(MyApplication.getInstance().getUser_2().getUser_id(), order_id);
+                            if (MyApplication.getInstance().getCurrentUser() != null && MyApplication.getInstance().getCurrentUser().getUser_id() != null) {
+                                presenter.payment_wx(MyApplication.getInstance().getCurrentUser().getUser_id(), order_id);
                             } else {
                                 ToastUtils.showLong("您未登录，请先登录");
                                 gotoActivity(LoginAndRegisterActivity.class);

@@ -77,7 +77,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
 
     @Override
     public void payment_zfb(String order_no, String user_id) {
-        if (MyApplication.getInstance().getUser_2() == null || TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getToken())) {
+        if (MyApplication.getInstance().getCurrentUser() == null || TextUtils.isEmpty(MyApplication.getInstance().getCurrentUser().getToken())) {
             return;
         }
         final HttpParams params = new HttpParams();

@@ -297,7 +297,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
                 break;
             case R.id.ll_service: {
                 // Without a token, open login and stop. The code below assumes a logged-in user
-                // from getUser_2().
+                // from getCurrentUser().
                 if (TextUtils.isEmpty(MyApplication.getToken())) {
                     Intent mintent = new Intent(context, LoginAndRegisterActivity.class);
                     startActivity(mintent);
@@ -305,7 +305,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
                     return;
                 }
                 final HashMap<String, String> clientInfo = new HashMap<>();
-                UserinfoModel user =MyApplication.getInstance() .getUser_2();
+                UserinfoModel user =MyApplication.getInstance() .getCurrentUser();
                 clientInfo.put("name", user.getNickname());
                 //相对路径的头像补全为完整地址
                 String head = user.getHead_pic();

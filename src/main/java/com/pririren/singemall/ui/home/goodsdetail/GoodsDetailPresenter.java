@@ -40,8 +40,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
         String token = MyApplication.getToken();
         httpParams.put("token", token);
         // user_id is added only when a user object exists; guests send token and goods_id only.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            httpParams.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            httpParams.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         httpParams.put("goods_id", goods_id);
 
@@ -219,9 +219,9 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
         httpParams.put("comment_id", comment_id);
         httpParams.put("type", type);
-        if (MyApplication.getInstance().getUser_2() != null) {
-            httpParams.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
-            httpParams.put("token", MyApplication.getInstance().getUser_2().getToken());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            httpParams.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
+            httpParams.put("token", MyApplication.getInstance().getCurrentUser().getToken());
         }
         OkGo.<LazyResponse<Void>>post("https://shop.example/Api/CommentApi/commentZan")//
                 .tag(context)//

@@ -56,10 +56,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
         presenter.attachView(this);
         // A missing user is stored as an empty user_id, so later checks compare against "" rather
         // than null.
-        if (MyApplication.getInstance().getUser_2() == null) {
+        if (MyApplication.getInstance().getCurrentUser() == null) {
             user_id = "";
         } else {
-            user_id = MyApplication.getInstance().getUser_2().getUser_id();
+            user_id = MyApplication.getInstance().getCurrentUser().getUser_id();
         }
     }
 

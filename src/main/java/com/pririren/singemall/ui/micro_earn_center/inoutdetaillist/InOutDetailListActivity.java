@@ -126,7 +126,7 @@ public class InOutDetailListActivity extends MVPListBaseActivity<InOutDetailList
         // entry.
         helper.setBackgroundRes(R.id.ll_bg, helper.getAdapterPosition()%2==0?R.color.color_f2:R.color.white)
                 .setText(R.id.tv_reason,t.getChange_desc())
-                .setText(R.id.tv_people,MyApplication.getInstance().getUser_2().getNickname())
+                .setText(R.id.tv_people,MyApplication.getInstance().getCurrentUser().getNickname())
                 .setText(R.id.tv_money,t.getUser_money())
                 ;
     }

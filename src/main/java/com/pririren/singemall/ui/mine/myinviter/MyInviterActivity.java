@@ -44,7 +44,7 @@ public class MyInviterActivity extends MVPBaseActivity<MyInviterContract.View, M
     @Override
     protected void initView_Bindings() {
         // The user comes from the application's cached copy. No request is made here.
-        UserinfoModel user = MyApplication.getInstance().getUser_2();
+        UserinfoModel user = MyApplication.getInstance().getCurrentUser();
         // With no cached user neither branch runs, and the layout's default state stays.
         if (user != null) {
             // A non-empty parent_no means an inviter is already bound, so the field and button are
@@ -109,7 +109,7 @@ public class MyInviterActivity extends MVPBaseActivity<MyInviterContract.View, M
 
     @OnClick(R.id.tv_submit)
     public void onTvSubmitClicked() {
-        UserinfoModel user = MyApplication.getInstance().getUser_2();
+        UserinfoModel user = MyApplication.getInstance().getCurrentUser();
         if (user != null) {
             // Checked again on click, so a user who is already bound never sends a request,
             // whatever the button state.

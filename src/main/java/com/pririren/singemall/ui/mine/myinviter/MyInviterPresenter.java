@@ -22,7 +22,7 @@ public class MyInviterPresenter extends BasePresenterImpl<MyInviterContract.View
                     mView.onBind(1,response.getInfo());
                     // 保存数据
                     try {
-                        UserinfoModel user = MyApplication.getInstance().getUser_2();
+                        UserinfoModel user = MyApplication.getInstance().getCurrentUser();
                         user.setParent_no(user_no);
                         MyApplication.getInstance().setUser(user);
                     } catch (Exception e) {

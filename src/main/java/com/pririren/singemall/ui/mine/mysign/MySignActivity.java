@@ -512,7 +512,7 @@ public class MySignActivity extends MVPListBaseActivity<MySignContract.View, MyS
         View view = fl_game_bg.findViewById(R.id.popSignIcon);
         RoundedImageView iv_head = view.findViewById(R.id.iv_head);
         try {
-            ImageLoader.loadHead(getContext(), iv_head, MyApplication.getInstance().getUser_2().getHead_pic());
+            ImageLoader.loadHead(getContext(), iv_head, MyApplication.getInstance().getCurrentUser().getHead_pic());
         } catch (Exception e) {
             e.printStackTrace();
         }

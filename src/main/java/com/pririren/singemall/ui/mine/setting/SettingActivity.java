@@ -80,7 +80,7 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.View, Setti
      */
     @Override
     protected void initView_Bindings() {
-        user = MyApplication.getInstance().getUser_2();
+        user = MyApplication.getInstance().getCurrentUser();
         if (user == null) {
             showToast("用户数据异常");
             MyApplication.Exit(getContext());
@@ -144,7 +144,7 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.View, Setti
     public void onLlBindAccountClicked() {
         // Reads the application copy afresh rather than the field, and does nothing at all when no
         // user is cached.
-        UserinfoModel user = MyApplication.getInstance().getUser_2();
+        UserinfoModel user = MyApplication.getInstance().getCurrentUser();
         if (user == null) {
             return;
         }
@@ -243,7 +243,7 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.View, Setti
         // back to the application copy, which the presenter leaves unchanged in that case.
         if (result == 1) {
             if (userinfo == null) {
-                user = MyApplication.getInstance().getUser_2();
+                user = MyApplication.getInstance().getCurrentUser();
             } else {
                 user = userinfo;
             }

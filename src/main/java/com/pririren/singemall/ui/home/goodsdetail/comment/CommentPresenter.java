@@ -57,9 +57,9 @@ public class CommentPresenter implements CommentContract.Presenter {
         httpParams.put("type", type);
         // user_id and token are sent only when a user is logged in. Otherwise the request goes
         // without them.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            httpParams.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
-            httpParams.put("token", MyApplication.getInstance().getUser_2().getToken());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            httpParams.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
+            httpParams.put("token", MyApplication.getInstance().getCurrentUser().getToken());
         }
         OkGo.<LazyResponse<Void>>post("https://shop.example/Api/CommentApi/commentZan")
                 .tag(context)

@@ -60,7 +60,7 @@ public class MorePresenter implements MoreContract.Presenter {
         // 登录
         String token = MyApplication.getToken();
         if (!TextUtils.isEmpty(token)) {
-            httpParams.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+            httpParams.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
 
         // Same endpoint as goodsList, with keyword in place of cat_id.

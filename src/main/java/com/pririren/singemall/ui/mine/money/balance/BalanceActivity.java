@@ -117,7 +117,7 @@ public class BalanceActivity extends MVPBaseActivity<BalanceContract.View, Balan
         if (result == 1) {
             // If the response carries no user object, the user held by MyApplication is shown
             // instead.
-            initText(userinfo == null ? MyApplication.getInstance().getUser_2() : userinfo);
+            initText(userinfo == null ? MyApplication.getInstance().getCurrentUser() : userinfo);
         }
     }
 

@@ -150,7 +150,7 @@ public class TaskInfoActivity extends MVPListBaseActivity<TaskInfoContract.View,
         });
         imageList.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        UserinfoModel user = MyApplication.getInstance().getUser_2();
+        UserinfoModel user = MyApplication.getInstance().getCurrentUser();
         boolean visible = user == null ? false : (("" + userTask.getUser_id()).equals(user.getUser_id()));
         helper.setVisible(R.id.ll_edit, visible)
                 .setOnClickListener(R.id.ll_edit, new View.OnClickListener() {

@@ -133,7 +133,7 @@ public class UserinfoActivity extends MVPBaseActivity<UserinfoContract.View, Use
         // succeeds.
         tvTitle.setText("个人资料");
         //从缓存中初始化数据
-        initText(MyApplication.getInstance().getUser_2());
+        initText(MyApplication.getInstance().getCurrentUser());
     }
 
     /**
@@ -188,7 +188,7 @@ public class UserinfoActivity extends MVPBaseActivity<UserinfoContract.View, Use
         // Result 1 means success. On any other result the current display is left as it is. A null
         // payload falls back to the cached user.
         if (result == 1) {
-            initText(userinfo == null ? MyApplication.getInstance().getUser_2() : userinfo);
+            initText(userinfo == null ? MyApplication.getInstance().getCurrentUser() : userinfo);
         }
     }
 

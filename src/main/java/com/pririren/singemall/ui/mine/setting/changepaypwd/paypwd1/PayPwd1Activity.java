@@ -114,7 +114,7 @@ public class PayPwd1Activity extends MVPBaseActivity<PayPwd1Contract.View, PayPw
      */
     @OnClick(R.id.tv_next)
     public void onTvNextClicked() {
-        UserinfoModel user = MyApplication.getInstance().getUser_2();
+        UserinfoModel user = MyApplication.getInstance().getCurrentUser();
         if (user == null) {
             MyApplication.Exit(getContext());
             showToast("数据异常");

@@ -21,7 +21,7 @@ public class PayPwd2Presenter extends BasePresenterImpl<PayPwd2Contract.View> im
                         // back before the view is told, even if the screen has closed meanwhile
                         // (unless the user has logged out). Screens opened afterwards see the flag
                         // without reloading.
-                        UserinfoModel user = MyApplication.getInstance().getUser_2();
+                        UserinfoModel user = MyApplication.getInstance().getCurrentUser();
                         if (user != null) {
                             user.setPay_password(1);
                             MyApplication.getInstance().setUser(user);

@@ -46,7 +46,7 @@ public class SetEmailActivity extends MVPBaseActivity<SetEmailContract.View, Set
         // If reading the stored user throws, the field keeps its layout text and the screen still
         // opens.
         try {
-            et_email.setText(MyApplication.getInstance().getUser_2().getEmail());
+            et_email.setText(MyApplication.getInstance().getCurrentUser().getEmail());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class SetSignInfoActivity extends MVPBaseActivity<SetSignInfoContract.Vie
 
         // If reading the stored user throws, the field and counter keep their layout text.
         try {
-            etSign.setText(MyApplication.getInstance().getUser_2().getSignature());
+            etSign.setText(MyApplication.getInstance().getCurrentUser().getSignature());
         } catch (Exception e) {
             e.printStackTrace();
         }

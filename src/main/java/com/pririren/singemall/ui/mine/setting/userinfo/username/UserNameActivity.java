@@ -48,7 +48,7 @@ public class UserNameActivity extends MVPBaseActivity<UserNameContract.View, Use
         // The prefill is best effort. Any exception while reading the stored user is logged, and
         // the field keeps its layout text.
         try {
-            etName.setText(MyApplication.getInstance().getUser_2().getNickname());
+            etName.setText(MyApplication.getInstance().getCurrentUser().getNickname());
         } catch (Exception e) {
             e.printStackTrace();
         }
