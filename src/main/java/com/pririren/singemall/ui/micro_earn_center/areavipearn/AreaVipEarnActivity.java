@@ -119,16 +119,16 @@ public class AreaVipEarnActivity extends MVPListBaseActivity<AreaVipEarnContract
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, AeraVipEarnModel t) {
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, AeraVipEarnModel item) {
         // Even adapter positions (0, 2, 4…) get the color_f2 background and odd ones white, giving
         // striped rows.
         boolean isDouble = helper.getAdapterPosition() % 2 == 0;
         helper.setBackgroundRes(R.id.ll_bg, isDouble ? R.color.color_f2 : R.color.white);
-        helper.setText(R.id.tv_name, t.getNickname())
-                .setText(R.id.tv_area, t.getCounty())
-                .setText(R.id.tv_count, t.getFirst_user())
-                .setText(R.id.tv_month, t.getMonth_sum())
-                .setText(R.id.tv_gongxian, t.getContribute_money());
+        helper.setText(R.id.tv_name, item.getNickname())
+                .setText(R.id.tv_area, item.getCounty())
+                .setText(R.id.tv_count, item.getFirst_user())
+                .setText(R.id.tv_month, item.getMonth_sum())
+                .setText(R.id.tv_gongxian, item.getContribute_money());
 
     }
 

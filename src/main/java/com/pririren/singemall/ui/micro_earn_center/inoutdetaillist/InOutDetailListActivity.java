@@ -120,14 +120,14 @@ public class InOutDetailListActivity extends MVPListBaseActivity<InOutDetailList
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, InOutDetailModel t) {
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, InOutDetailModel item) {
         // Even adapter positions get color_f2 and odd ones get white, giving striped rows. The
         // person column shows the logged-in user's nickname on every row, not a field of the
         // entry.
         helper.setBackgroundRes(R.id.ll_bg, helper.getAdapterPosition()%2==0?R.color.color_f2:R.color.white)
-                .setText(R.id.tv_reason,t.getChange_desc())
+                .setText(R.id.tv_reason,item.getChange_desc())
                 .setText(R.id.tv_people,MyApplication.getInstance().getCurrentUser().getNickname())
-                .setText(R.id.tv_money,t.getUser_money())
+                .setText(R.id.tv_money,item.getUser_money())
                 ;
     }
 

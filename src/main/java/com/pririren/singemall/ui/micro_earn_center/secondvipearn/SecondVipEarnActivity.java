@@ -120,13 +120,13 @@ public class SecondVipEarnActivity extends MVPListBaseActivity<SecondVipEarnCont
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, SecondEarnModel t) {
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, SecondEarnModel item) {
         // Even adapter positions get color_f2 and odd ones get white, giving striped rows. The
         // five text columns come straight from the entry.
         helper.setBackgroundRes(R.id.ll_bg, helper.getAdapterPosition() % 2 == 0 ? R.color.color_f2 : R.color.white)
-                .setText(R.id.tv_name, t.getNickname()).setText(R.id.tv_area, t.getCounty())
-                .setText(R.id.tv_count, t.getFirst_user()).setText(R.id.tv_month, t.getMonth_sum())
-                .setText(R.id.tv_gongxian, t.getContribute_money());
+                .setText(R.id.tv_name, item.getNickname()).setText(R.id.tv_area, item.getCounty())
+                .setText(R.id.tv_count, item.getFirst_user()).setText(R.id.tv_month, item.getMonth_sum())
+                .setText(R.id.tv_gongxian, item.getContribute_money());
     }
 
     @Override

@@ -125,14 +125,14 @@ public class ThirdVipEarnActivity extends MVPListBaseActivity<ThirdVipEarnContra
     }
 
     @Override
-    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, ThirdEarnModel t) {
+    public void convertView(RecyclerView recyclerView, BaseViewHolder helper, ThirdEarnModel item) {
         // Row backgrounds alternate by adapter position: even positions (0, 2, 4) get color_f2 and
         // odd ones get white.
         helper.setBackgroundRes(R.id.ll_bg,(helper.getAdapterPosition()%2==0)?R.color.color_f2:R.color.white);
-        helper.setText(R.id.tv_name,t.getNickname())
-                .setText(R.id.tv_area,t.getCounty())
-                .setText(R.id.tv_month,t.getMonth_sum())
-                .setText(R.id.tv_gongxian,t.getContribute_money());
+        helper.setText(R.id.tv_name,item.getNickname())
+                .setText(R.id.tv_area,item.getCounty())
+                .setText(R.id.tv_month,item.getMonth_sum())
+                .setText(R.id.tv_gongxian,item.getContribute_money());
 
     }
 
